@@ -1,0 +1,121 @@
+package app.ads.order
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.datastore.preferences.protobuf.k_2
+import app.dao.RemoteFlags
+import callbacks.Function1
+import encoding.StringDecoder
+import logging.Logger
+import network.ConnectivityHelper
+import fenrato.locationtracker.familylocator.trackingapp.R
+import results.Unit
+
+object BannerAdController : AdSlot() {
+
+    private var adLoaded = false
+    private var bannerContainer: FrameLayout? = null
+    private var loadingView: View? = null
+    private var bannerFrame: FrameLayout? = null
+    private var activity: Activity? = null
+    var visibilityListener: Function1<Boolean, Unit>? = null
+
+    private val logTag2 = StringDecoder.decode("", "")
+
+    init {
+        StringDecoder.decode("", "")
+        listener = object : k_2() {
+            override fun d(s: String) {
+                adLoaded = false
+                Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+
+                bannerContainer?.visibility = View.GONE
+                visibilityListener?.invoke(false)
+
+                Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + s)
+            }
+
+            override fun e() {
+                adLoaded = true
+                Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+                showBanner(activity, bannerFrame)
+            }
+
+            override fun f() {
+                Logger.forTag(StringDecoder.decode("", ""))
+                    .log(StringDecoder.decode("", "") + bannerContainer + StringDecoder.decode("", "") + loadingView)
+                bannerContainer?.visibility = View.VISIBLE
+                loadingView?.visibility = View.VISIBLE
+                Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+            }
+        }
+    }
+
+    // ================= VISIBILITY HELPER =================
+    fun updateVisibility(visible: Boolean) {
+        Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
+
+        if (!visible) {
+            bannerContainer?.visibility = View.GONE
+        } else {
+            bannerContainer?.visibility = View.VISIBLE
+            loadingView?.visibility = View.GONE
+        }
+
+        visibilityListener?.invoke(visible)
+    }
+
+    // ================= BANNER INIT =================
+    fun initBanner(activity: Activity, layout: FrameLayout) {
+        StringDecoder.decode("", "")
+
+        if (!RemoteFlags.instance.isAdsEnabled() || ConnectivityHelper.isOffline(activity)) {
+            layout.visibility = View.GONE
+            return
+        }
+
+        bannerContainer = layout
+        this.activity = activity
+
+        try {
+            loadingView = (0 until layout.childCount)
+                .map { layout.getChildAt(it) }
+                .firstOrNull { it.id == R.id.bannerLoadAnim }
+
+            // Throws when no banner frame is present, keeping the previous frame
+            bannerFrame = (0 until layout.childCount)
+                .map { layout.getChildAt(it) }
+                .firstOrNull { it.id == R.id.frameBanner } as FrameLayout
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        Logger.forTag(logTag2)
+            .log(StringDecoder.decode("", "") + adLoaded + StringDecoder.decode("", "") + isAvailable(activity))
+
+        if (adLoaded && isAvailable(activity)) {
+            bannerFrame?.let { showBanner(activity, it) }
+        } else if (!loading) {
+            layout.visibility = View.GONE
+        }
+    }
+
+    // ================= SHOW BANNER =================
+    fun showBanner(activity: Activity?, layout: FrameLayout?) {
+        if (activity == null || layout == null) return
+
+        try {
+            layout.visibility = View.VISIBLE
+
+            val visible = show(activity, layout)
+            updateVisibility(visible)
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger.forTag(logTag2).log(StringDecoder.decode("", "") + e.message)
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.api
+
+import flows.Requester
+import kotlinx.coroutines.flow.FlowCollector
+import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
+import retrofit2.HttpException
+import util.StringDecoder
+
+class FlowRequestCollector(private val useCache: Boolean, private val block: suspend (ApiService, Boolean) -> BaseResponse<Any>?, private val requester: Requester) {
+
+    suspend fun collect(collector: FlowCollector<BaseResponse<Any>>) {
+        try {
+            if(useCache) {
+                // 请求缓存数据
+                val r1 = block(requester.api(), true) ?: throw IllegalArgumentException(StringDecoder.decode("", ""))
+                collector.emit(r1)
+                // 有缓存才继续网络请求
+                if(r1.fromCache) {
+                    val r2 = block(requester.api(), false)
+                    if(r2 == null) {
+                        throw IllegalArgumentException(StringDecoder.decode("", ""))
+                    } else {
+                        r2.throwAPIException()
+                        collector.emit(r2)
+                    }
+                }
+            } else {
+                val result = block(requester.api(), false)
+                if(result == null) {
+                    throw IllegalArgumentException(StringDecoder.decode("", ""))
+                } else {
+                    result.throwAPIException()
+                    collector.emit(result)
+                }
+            }
+        } catch (t: HttpException) {
+            t.printStackTrace()
+        }
+    }
+
+}

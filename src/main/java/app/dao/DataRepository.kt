@@ -1,0 +1,14 @@
+package app.dao
+
+import kotlinx.coroutines.withContext
+import logging.Logger
+import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase
+import fenrato.locationtracker.familylocator.trackingapp.data.StringDecoder
+
+class DataRepository(val database: AppDatabase) {
+    suspend fun deleteCacheStartWith(key: String) = withContext(qi.s0_2.b) {
+        val deletedCount = database.httpCacheDao().deleteStartingWith(key)
+
+        Logger.log(StringDecoder.decode("", "") + deletedCount)
+    }
+}

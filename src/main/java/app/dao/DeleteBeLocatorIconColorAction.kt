@@ -1,0 +1,10 @@
+package app.dao
+
+class DeleteBeLocatorIconColorAction(
+    private val repository: DataRepository,
+    private val key: String
+) {
+   suspend operator fun invoke(){
+        repository.database.beLocatorIconColorDao().deleteByKey(key)
+    }
+}

@@ -1,0 +1,16 @@
+package app.dao;
+
+import i0.StringDecoder;
+import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase;
+
+public final class DeleteLocatorIconColorStatement extends v3.s_2 {
+    @Override // v3.s_2
+    public final String b() {
+        StringDecoder.a("", "");
+        return StringDecoder.a("", "");
+    }
+
+    public DeleteLocatorIconColorStatement(AppDatabase appDatabase) {
+        super(appDatabase);
+    }
+}

@@ -1,0 +1,12 @@
+package app.dao
+
+import app.storage.MmkvStore
+import fenrato.locationtracker.familylocator.trackingapp.data.StringDecoder
+
+object SessionPreferences : MmkvStore() {
+
+    var token by stringPref(StringDecoder.decode("", ""), "")
+    var sessionId by stringPref(StringDecoder.decode("", ""), "")
+
+    override fun getName(): String = StringDecoder.decode("", "")
+}

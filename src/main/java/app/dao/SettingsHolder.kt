@@ -1,0 +1,12 @@
+package app.dao
+
+import app.storage.MmkvStore
+import fenrato.locationtracker.familylocator.trackingapp.data.StringDecoder
+
+object SettingsHolder : MmkvStore() {
+    var cacheSetting by stringPref(
+        StringDecoder.decode("", ""), ""
+    )
+
+    override fun getName(): String = StringDecoder.decode("", "")
+}

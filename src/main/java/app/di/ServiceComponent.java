@@ -1,0 +1,42 @@
+package app.di;
+
+import fenrato.locationtracker.familylocator.trackingapp.service.ForegroundService;
+import fenrato.locationtracker.familylocator.trackingapp.service.MyFirebaseMessagingService;
+
+import core.NotificationBuilder;
+
+import strings.StringDecoder;
+
+public final class ServiceComponent extends ServiceComponentBase {
+  public final AppComponent appComponent;
+
+  public ServiceComponent(AppComponent appComponent) {
+    this.appComponent = appComponent;
+  }
+
+  @Override
+  public void injectForegroundService(ForegroundService foregroundService) {
+    injectForegroundService2(foregroundService);
+  }
+
+  @Override
+  public void injectMessagingService(MyFirebaseMessagingService myFirebaseMessagingService) {
+    injectMyFirebaseMessagingService(myFirebaseMessagingService);
+  }
+
+  private ForegroundService injectForegroundService2(ForegroundService instance) {
+    instance.manager = appComponent.managerProvider.get();
+    appComponent.provideApplication();
+    StringDecoder.decode("", "");
+    instance.sessionStore = appComponent.sessionStoreProvider.get();
+    instance.notifier = appComponent.notifierProvider.get();
+    instance.tracker = appComponent.trackerProvider.get();
+    return instance;
+  }
+
+  private MyFirebaseMessagingService injectMyFirebaseMessagingService(MyFirebaseMessagingService instance) {
+    instance.sessionStore = appComponent.sessionStoreProvider.get();
+    instance.notificationBuilder = new NotificationBuilder(appComponent.provideApplication());
+    return instance;
+  }
+}

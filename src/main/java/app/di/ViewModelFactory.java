@@ -1,0 +1,143 @@
+package app.di;
+
+import androidx.lifecycle.i0_2;
+
+import com.google.common.collect.ImmutableMap;
+
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm;
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.LocationListVm;
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MainVm;
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MapVm;
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MeVm;
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm;
+
+import app.flows.BaseViewModel;
+import app.location.list.LocationModule;
+import app.permission.guide.PermissionGuideState;
+
+import core.NotificationBuilder;
+
+import inject.Provider;
+import inject.Providers;
+
+import strings.StringDecoder;
+
+public final class ViewModelFactory extends ViewModelComponentBase {
+  public final AppComponent appComponent;
+  public final i0_2 savedStateHandle;
+  public VmProvider beLocatedVmFactory;
+  public Provider<LocationModule> locationRepositoryProvider;
+  public VmProvider locationListVmFactory;
+  public VmProvider mainVmFactory;
+  public VmProvider mapVmFactory;
+  public VmProvider meVmFactory;
+  public VmProvider newUserGuideVmFactory;
+
+  public ViewModelFactory(
+      AppComponent appComponent,
+      SingletonComponent retainedComponent,
+      i0_2 savedStateHandle) {
+    this.appComponent = appComponent;
+    this.savedStateHandle = savedStateHandle;
+    this.beLocatedVmFactory = new VmProvider<>(appComponent, this, 0);
+    this.locationRepositoryProvider = Providers.scoped(new VmProvider<LocationModule>(appComponent, this, 2));
+    this.locationListVmFactory = new VmProvider<>(appComponent, this, 1);
+    this.mainVmFactory = new VmProvider<>(appComponent, this, 3);
+    this.mapVmFactory = new VmProvider<>(appComponent, this, 4);
+    this.meVmFactory = new VmProvider<>(appComponent, this, 5);
+    this.newUserGuideVmFactory = new VmProvider<>(appComponent, this, 6);
+  }
+
+  @Override
+  public ImmutableMap viewModelProviders() {
+    return ImmutableMap.builderWithExpectedSize(6)
+    .put(StringDecoder.decode("", ""),beLocatedVmFactory)
+    .put(StringDecoder.decode("", ""),locationListVmFactory)
+    .put(StringDecoder.decode("", ""),mainVmFactory)
+    .put(StringDecoder.decode("", ""),mapVmFactory)
+    .put(StringDecoder.decode("", ""),meVmFactory)
+    .put(StringDecoder.decode("", ""),newUserGuideVmFactory)
+    .build();
+  }
+
+  @Override
+  public ImmutableMap defaultViewModelProviders() {
+    return ImmutableMap.of();
+  }
+
+  // The index selects which view model is built.
+  public static final class VmProvider<T> implements Provider<T> {
+    public final AppComponent appComponent;
+    public final ViewModelFactory viewModelComponent;
+    public final int index;
+
+    public VmProvider(
+        AppComponent appComponent,
+        ViewModelFactory viewModelComponent,
+        int index) {
+      this.appComponent = appComponent;
+      this.viewModelComponent = viewModelComponent;
+      this.index = index;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      switch (index) {
+        case 0: {
+          BaseViewModel viewModel = new BeLocatedVm(viewModelComponent.savedStateHandle, new NotificationBuilder(viewModelComponent.appComponent.provideApplication()), appComponent.workerProvider.get(), appComponent.createSyncHelper(), appComponent.createDataRepository(), appComponent.alertProvider.get(), appComponent.sharingProvider.get(), appComponent.utilProvider.get());
+          viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          return (T) viewModel;
+        }
+
+        case 1: {
+          BaseViewModel viewModel = new LocationListVm(viewModelComponent.locationRepositoryProvider.get(), viewModelComponent.savedStateHandle, new NotificationBuilder(viewModelComponent.appComponent.provideApplication()), appComponent.workerProvider.get(), appComponent.createDataRepository(), appComponent.createSyncHelper());
+          viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          return (T) viewModel;
+        }
+
+        case 2:
+          return (T) new LocationModule(appComponent.provideApplication(), appComponent.createWorkerFactory());
+
+        case 3: {
+          BaseViewModel viewModel = new MainVm(viewModelComponent.savedStateHandle, appComponent.geoHelperProvider.get(), appComponent.notifierProvider.get(), appComponent.createSyncHelper(), new PermissionGuideState(viewModelComponent.appComponent.provideApplication()), appComponent.mapProvider.get(), appComponent.sharingProvider.get());
+          viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          return (T) viewModel;
+        }
+
+        case 4: {
+          BaseViewModel viewModel = new MapVm(viewModelComponent.savedStateHandle, appComponent.geoHelperProvider.get(), appComponent.workerProvider.get(), appComponent.createDataRepository(), appComponent.mapProvider.get());
+          viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          return (T) viewModel;
+        }
+
+        case 5: {
+          BaseViewModel viewModel = new MeVm(viewModelComponent.savedStateHandle, appComponent.createSyncHelper());
+          viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          return (T) viewModel;
+        }
+
+        case 6: {
+          BaseViewModel viewModel = new NewUserGuideVm(viewModelComponent.savedStateHandle, appComponent.geoHelperProvider.get(), appComponent.mapProvider.get(), appComponent.alertProvider.get(), appComponent.createSyncHelper(), appComponent.syncProvider.get(), appComponent.utilProvider.get());
+          viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          return (T) viewModel;
+        }
+
+        default:
+          throw new AssertionError(index);
+      }
+    }
+  }
+}

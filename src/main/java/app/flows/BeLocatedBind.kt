@@ -1,0 +1,49 @@
+package app.flows
+
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import androidx.compose.animation.core.f0_2
+import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
+import app.state.UiState
+import app.dao.AppPreferences
+import decoder.StringDecoder
+import logging.Logger
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm
+
+class BeLocatedBind(
+    private val vm: BeLocatedVm,
+    private val showLoading: Boolean,
+    private val callback: ((Boolean) -> Unit)?
+) {
+    suspend operator fun invoke() {
+        if (vm.mutableState.value.newUserInfo.invitecode.isEmpty()) return
+        if (!showLoading)
+            vm.setState(vm.mutableState.value.copy(isLoading = true))
+        f0_2.e<BaseResponse<Boolean>>(vm, StringDecoder.decode("", ""), false) {
+            vm.api.bind(AppPreferences.userId, vm.mutableState.value.newUserInfo.invitecode)
+        }.catch {
+            if (!showLoading)
+                vm.setState(vm.mutableState.value.copy(isLoading = false))
+            else
+                callback?.invoke(false)
+        }.collect {
+            if (!showLoading)
+                vm.setState(vm.mutableState.value.copy(isLoading = false))
+            else
+                callback?.invoke(true)
+            if (it.isValid()) {
+                Logger.log(StringDecoder.decode("", ""))
+                vm.viewModelScope.launch {
+                    vm.notifyLocatorRefresh()
+                }
+                vm.emitEffect(UiState.Error(message = vm.mutableState.value.newUserInfo.username))
+                vm.locationReporter.provider.lastLocation?.let {
+                    vm.locationReporter.report(it)
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.flows
+
+import app.api.ApiService
+
+internal suspend fun ApiService.findUserFlow(
+  userId: String
+) = queryUser(userId)

@@ -1,0 +1,15 @@
+package app.flows
+
+import androidx.compose.animation.core.f0_2
+import app.intent.TrackedUsers
+import app.strings.StringDecoder
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm
+
+class BeLocatedUpdateNameJob(private val viewModel: BeLocatedVm, private val request: TrackedUsers.Request) {
+
+    suspend fun run() {
+        BeLocatedVm.setUpdating(viewModel, true)
+        val flow = f0_2.e(viewModel, StringDecoder.decode("", ""), false, BeLocatedUpdateNameRequest(viewModel, null))
+        f0_2.i(f0_2.a(flow, BeLocatedUpdateNameErrorHandler(viewModel)::invoke), BeLocatedUpdateNameCollector(viewModel)::emit)
+    }
+}

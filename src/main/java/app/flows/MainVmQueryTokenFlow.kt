@@ -1,0 +1,17 @@
+package app.flows
+
+import app.dao.AppPreferences
+import app.api.ApiService
+
+internal class MainVmQueryTokenFlow(
+    private val key: String
+) {
+    suspend operator fun invoke(
+        it: ApiService,
+        perm: Boolean
+    ) = it.queryUserTokenWithDefaults(
+        userId = AppPreferences.current.userId(),
+        key = key,
+        permission = perm
+    )
+}

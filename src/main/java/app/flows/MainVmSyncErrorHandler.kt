@@ -1,0 +1,5 @@
+package app.flows
+
+// Request errors are ignored.
+internal val MainVmSyncErrorHandler: (Throwable) -> Unit = {
+}

@@ -1,0 +1,51 @@
+package app.flows
+
+import android.os.Build
+import java.util.Locale
+import kotlin.coroutines.resume
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import androidx.compose.animation.core.f0_2
+import androidx.compose.foundation.lazy.layout.a_2
+import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
+import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
+import app.dao.AppPreferences
+import decoder.StringDecoder
+import analytics.AnalyticsTracker
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MapVm
+
+class MapRegister(private val mapVm: MapVm) {
+    suspend operator fun invoke() {
+        if (AppPreferences.userId.isNotEmpty()) return
+        var pushToken = AppPreferences.pushToken
+        if (pushToken.isEmpty()) {
+            pushToken = suspendCancellableCoroutine { cont ->
+                mapVm.repository.fetchToken { token ->
+                    if (cont.isActive) cont.resume(token)
+                }
+            }
+        }
+        f0_2.e<BaseResponse<Register>>(mapVm, StringDecoder.decode("", ""), false) {
+            mapVm.api.register(
+                Locale.getDefault().language,
+                Build.MANUFACTURER,
+                pushToken,
+                Build.MODEL,
+                pushToken
+            )
+        }.catch {
+            if (!a_2.p(AnalyticsTracker.appContext())) {
+                mapVm.networkErrorState.value = true
+            }
+        }.collect {
+            if (it.isValid() && it.data != null) {
+                AppPreferences.userId = it.data!!.userid
+                AppPreferences.inviteCode = it.data!!.invitecode
+                delay(100)
+                mapVm.queryBeLocatorList()
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.flows
+
+import androidx.compose.animation.core.f0_2
+import app.util.StringDecoder
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MapVm
+
+class MapRemoveItemLambda(private val vm: MapVm, private val item: MapItem) {
+
+    suspend operator fun invoke() {
+        val userid = item.data.userid
+        val flow = f0_2.a(f0_2.e(
+            vm,
+            StringDecoder.decode("",""),
+            false,
+            MapRemoveItemRequestLambda(userid)
+        )) { }
+        f0_2.i(flow) {
+            if (it.isValid()) {
+                vm.locationStore.deleteCacheStartingWith(StringDecoder.decode("",""))
+                vm.colorRepository.updateStyle(item.data.userid, true)
+                vm.queryBeLocatorList()
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.flows
+
+import androidx.compose.animation.core.f0_2
+import androidx.lifecycle.viewModelScope
+import app.strings.StringDecoder
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import fenrato.locationtracker.familylocator.trackingapp.mvi.state.NewUserGuideState
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
+
+/**
+ * 查询用户信息
+ */
+private suspend fun newUserGuideQueryCoroutine(
+    showLoading: Boolean,
+    vm: NewUserGuideVm,
+    account: String,
+    startTime: Long,
+    onResult: ((Boolean) -> Unit)?,
+) {
+    val keepLoading = showLoading
+    if (!keepLoading) {
+        vm.isLoading.value = true
+    }
+    val userInfoFlow = f0_2.e(vm, StringDecoder.decode("", ""), false) { fetchUserInfo(account) }
+    f0_2.i(f0_2.a(userInfoFlow) { vm.viewModelScope.launch { userInfoLoadingReset(startTime, onResult, vm, keepLoading) } }) { apiResult ->
+        vm.viewModelScope.launch {
+            val elapsed = System.currentTimeMillis() - startTime
+            if (elapsed < 1000) {
+                delay(500)
+            }
+            if (!keepLoading) {
+                vm.isLoading.value = false
+            }
+            val data = apiResult.data
+            if (apiResult.isValid && data != null) {
+                val state: NewUserGuideState = vm.uiState().value
+                vm.updateState(state.copy(userInfo = data))
+                vm.viewModelScope.launch { newUserGuideBindCont(vm, force = false, onResult = null) }
+            } else {
+                onResult?.invoke(false)
+                vm.errorCode.value = 2
+            }
+        }
+    }
+}

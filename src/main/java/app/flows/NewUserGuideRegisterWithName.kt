@@ -1,0 +1,18 @@
+package app.flows
+
+import app.dao.AppPreferences
+import app.state.Dialog2
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
+
+suspend fun NewUserGuideRegisterWithName(vm: NewUserGuideVm) {
+    if (vm.registerJob?.b() == true) {
+        vm.registerJob?.Z { }
+    } else {
+        NewUserGuideVm.register({
+            if (AppPreferences.currentUserId()
+                    .isEmpty()
+            )
+                vm.sendEvent(Dialog2.Back)
+        }, vm)
+    }
+}

@@ -1,0 +1,85 @@
+package app.flows
+
+import app.dao.AppPreferences
+import app.device.DeviceInfo
+import app.logging.Logger
+import app.state.Command
+import app.text.StringDecoder
+import java.util.Comparator
+import java.util.TimeZone
+import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.LocationListVm
+
+class TimeListLoader(private val viewModel: LocationListVm, private val forceRefresh: Boolean) {
+
+    suspend fun load() {
+        val state = viewModel.state.value
+        
+        if (state.dateList == null || state.dateList.isEmpty()) {
+        }
+        
+        Logger.getLogger(StringDecoder.decode("", "")).log(StringDecoder.decode(
+            "", "") + state.dateList.joinToString { it })
+        Logger.getLogger(StringDecoder.decode("", ""))
+            .log(StringDecoder.decode(
+                "", "") + LocationListVm.currentDateText(viewModel))
+        val shouldLoadTimeList = forceRefresh || (state.dateList.isNotEmpty() && state.dateList[0] == LocationListVm.currentDateText(viewModel))
+        Logger.getLogger(StringDecoder.decode("", "")).log(StringDecoder.decode(
+            "", "") + shouldLoadTimeList)
+        val timezoneOffsetMinutes: Int = TimeZone.getDefault().rawOffset / 1000 / 60
+        val accessCode = DeviceInfo.instance.accessCode(
+            StringDecoder.decode("", "")+ AppPreferences.getInstance().getUserToken() + StringDecoder.decode(
+                "", "")+ viewModel.userInfo!!.userid + StringDecoder.decode(
+                "", "")+ timezoneOffsetMinutes  )
+
+        val alwaysExecute = shouldLoadTimeList
+        viewModel.io(StringDecoder.decode("", ""), alwaysExecute, TimeListFlowCoroutine(viewModel,timezoneOffsetMinutes,accessCode )
+        ) .catch(ErrorHandler(viewModel, shouldLoadTimeList))
+            .collect { response -> ResponseHandler(viewModel).handle(response) }
+    }
+
+    private class ErrorHandler(private val viewModel: LocationListVm, private val shouldLoadTimeList: Boolean) :
+        (Throwable) -> Unit {
+        override fun invoke(params: Throwable) {
+            viewModel.emitEffect(Command.Resume)
+        }
+    }
+
+    private class ResponseHandler(private val viewModel: LocationListVm) {
+        suspend fun handle(response: BaseResponse<List<String>?>) {
+            if (response.isValid()) {
+                if (response.data.hasItems()) {
+                    val currentState = viewModel.state.value
+                    var selectedDateIndex = currentState.dateIndex
+                    val previousDateText = currentState.dateText
+
+                    val dateList: List<String> = response.data!!.sortedWith(TimestampComparator())
+
+                    if (selectedDateIndex == -1) {
+                        selectedDateIndex = 0
+                    }
+
+                    val selectedDate: String? = dateList.getOrNull(selectedDateIndex)
+
+                    if (selectedDate != previousDateText) {
+                        val newState = viewModel.state.value.copy(dateIndex = selectedDateIndex, dateText = selectedDate, dateList = dateList)
+                        viewModel.setState(newState )
+                    } else {
+                        viewModel.emitEffect(Command.Start)
+                    }
+                    LocationListVm.notifyTimeListChanged(viewModel)
+                } else {
+                    viewModel.emitEffect(Command.Start)
+                    viewModel.emitEffect(Command.Pause)
+                }
+            }
+        }
+
+        // Orders numeric timestamps newest first.
+        private class TimestampComparator : Comparator<String> {
+            override fun compare(a: String, b: String): Int {
+                return compareValues(b.toLong(), a.toLong())
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.flows
+
+import app.api.ApiService
+import app.strings.StringDecoder
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+
+class UploadImgFlowCollector(private val imagePath: String) {
+
+    suspend operator fun invoke(apiService: ApiService, flag: Boolean): Any? {
+        val file = File(imagePath)
+        val requestFile = file.asRequestBody(StringDecoder.decode("", "").toMediaType())
+        val imagePart = MultipartBody.Part.createFormData(StringDecoder.decode("", ""), file.name, requestFile)
+        val response = apiService.uploadImage(imagePart)
+        return response
+    }
+}

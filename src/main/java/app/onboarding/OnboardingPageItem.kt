@@ -1,0 +1,150 @@
+package app.onboarding
+
+import android.content.Intent
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.windowInsetsTopHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+
+import components.GuideBackButton
+import components.GuideSkipButton
+
+import fenrato.locationtracker.familylocator.trackingapp.R
+import fenrato.locationtracker.familylocator.trackingapp.compose.util.BlockSMSProvider
+import fenrato.locationtracker.familylocator.trackingapp.compose.util.nextIconModifier
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
+
+import theme.AppColor
+import theme.AppFontFamily
+import theme.AppTextStyle
+
+class OnboardingPageItem(
+    val onPageSelected: (Int) -> Unit,
+    val showSkipButton: Boolean,
+    changed: Int,
+    val viewModel: NewUserGuideVm,
+    val navController: NavHostController,
+    val activity: androidx.fragment.app.q_2,
+    val isOverlayVisible: MutableState<Boolean>,
+) : @Composable LazyItemScope.() -> Unit {
+
+  @Composable
+  override fun invoke(scope: LazyItemScope) {
+    Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.statusBars).fillMaxWidth())
+    Row(
+        horizontalArrangement = androidx.compose.foundation.layout.d_2.a,
+        verticalAlignment = androidx.compose.ui.a_2.a_3.g) {
+          GuideBackButton(onClick = GuideBackAction(navController, activity))
+          Spacer(modifier = Modifier.weight(1f))
+          if (showSkipButton && viewModel.isSkippable() == true) {
+            GuideSkipButton(onClick = GuideSkipAction(navController))
+          }
+        }
+    Spacer(modifier = Modifier.height(20.dp))
+    Box(modifier = Modifier.fillMaxWidth()) {
+      if (showSkipButton) {
+        Text(text = stringResource(2131886171), style = AppTextStyle.guideTitle)
+      } else {
+        Column(
+            verticalArrangement = androidx.compose.foundation.layout.d_2.c,
+            horizontalAlignment = androidx.compose.ui.a_2.a_3.j) {
+              Text(text = stringResource(2131886120), style = AppTextStyle.guideTitle)
+              Text(
+                  text = stringResource(2131886171),
+                  style =
+                      TextStyle(
+                          color = androidx.compose.ui.graphics.k1_2.b,
+                          fontSize = 17.sp,
+                          fontFamily = AppFontFamily.Title,
+                      ),
+              )
+            }
+      }
+    }
+    Spacer(modifier = Modifier.height(40.dp))
+    GuideItem(
+        R.drawable.icon_contact,
+        stringResource(2131886287),
+        ContactClickAction(viewModel, isOverlayVisible, onPageSelected, showSkipButton),
+    )
+
+    val intent = Intent(i0.i_2.a("", ""))
+    intent.putExtra(i0.i_2.a("", ""), i0.i_2.a("", ""))
+    intent.type = i0.i_2.a("", "")
+    // The messages entry is only offered when some app can handle the intent.
+    val hasMessageApp = intent.resolveActivity(LocalContext.current.packageManager) != null
+
+    if (hasMessageApp) {
+      GuideItem(
+          R.drawable.icon_messages,
+          stringResource(2131886362),
+          MessagesClickAction(viewModel, showSkipButton),
+      )
+    }
+
+    BlockSMSProvider.findSMSApp()?.let { smsItem ->
+      val onClick = SmsAppClickAction(viewModel, activity, smsItem, showSkipButton)
+      GuideItem(smsItem.iconRes, smsItem.label, onClick)
+    }
+
+    val phoneTitle = stringResource(2131886467)
+    val onPhoneClick =
+        remember(onPageSelected, showSkipButton) {
+          PhoneClickAction(showSkipButton, onPageSelected)
+        }
+    GuideItem(R.drawable.icon_phone, phoneTitle, onPhoneClick)
+
+    Row(
+        modifier =
+            Modifier.fillMaxWidth()
+                .wrapContentWidth(androidx.compose.ui.a_2.a_3.l)
+                .clickable(
+                    interactionSource = MutableInteractionSource(),
+                    indication = null,
+                    onClick = KnowMoreClickAction(viewModel, showSkipButton),
+                ),
+        horizontalArrangement = androidx.compose.foundation.layout.d_2.b,
+        verticalAlignment = androidx.compose.ui.a_2.a_3.h
+    ) {
+      Text(
+          text = stringResource(2131886173),
+          fontSize = 14.sp,
+          fontFamily = AppFontFamily.Montserrat,
+          style = TextStyle(color = AppColor.primary),
+      )
+      Spacer(modifier = Modifier.width(8.dp))
+      Image(
+          painter = painterResource(R.drawable.icon_next),
+          contentDescription = "",
+          modifier = nextIconModifier(),
+          colorFilter = ColorFilter.tint(AppColor.primary)
+      )
+    }
+    Spacer(modifier = Modifier.height(8.dp))
+  }
+}

@@ -1,0 +1,9 @@
+package app.onboarding
+
+class ThunkLambda(
+    val action: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        action.invoke()
+    }
+}

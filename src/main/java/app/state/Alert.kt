@@ -1,0 +1,7 @@
+package app.state
+
+import app.base.BaseEvent
+
+sealed class Alert : BaseEvent() {
+    object Dismiss : Alert()
+}

@@ -1,0 +1,14 @@
+package app.storage
+
+import app.dao.AppPreferences2
+import com.tencent.mmkv.MMKV
+
+abstract class MmkvStore {
+    open val name: String = ""
+    val mmkv: MMKV? by lazy { MMKV.mmkvWithID(name) }
+
+    companion object {
+        fun booleanPref(preferences: AppPreferences2, key: String?) = BooleanPref(key, false)
+        fun stringPref(key: String?, default: String) = StringPref(key, default)
+    }
+}

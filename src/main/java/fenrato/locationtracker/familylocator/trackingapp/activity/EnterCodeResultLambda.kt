@@ -1,0 +1,11 @@
+package fenrato.locationtracker.familylocator.trackingapp.activity
+
+import entercode.TrackedUsers
+
+class EnterCodeResultLambda(private val activity: EnterCodeActivity) : (Boolean) -> Unit {
+    override fun invoke(params: Boolean) {
+        if (params) {
+            activity.viewModel().onEvent(TrackedUsers.Confirm)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package fenrato.locationtracker.familylocator.trackingapp.activity
+
+import android.widget.ImageView
+import events.UiEvent
+
+class LocationDetailBackClickLambda(private val activity: LocationDetailActivity) : (ImageView) -> Unit {
+    override fun invoke(view: ImageView) {
+        activity.viewModel.send(UiEvent.BackClicked)
+    }
+}

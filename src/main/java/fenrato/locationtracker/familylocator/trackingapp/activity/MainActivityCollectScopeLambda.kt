@@ -1,0 +1,32 @@
+package fenrato.locationtracker.familylocator.trackingapp.activity
+
+import android.os.Handler
+import android.os.Looper
+import dialog.ConfirmDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import mainevent.MainEvent
+
+class MainActivityCollectScopeLambda(private val activity: MainActivity) : (CoroutineScope) -> Unit {
+    override fun invoke(scope: CoroutineScope) {
+        scope.launch {
+            activity.viewModel().events.collect { event ->
+                when (event) {
+                    is MainEvent.ShowDialog -> {
+                        val message = activity.getString(2131886141, event.message)
+                        val positive = activity.getString(2131886214)
+                        ConfirmDialog(activity, "", message, positive, "", MainDialogListener()).show()
+                    }
+                    is MainEvent.ShowTip -> {
+                        Handler(Looper.getMainLooper()).post(MainActivityPostRunnable(activity))
+                        com.zcy.pudding.a_2.a(activity, event.type, event.text, MainPuddingListener())
+                    }
+                    is MainEvent.Refresh -> activity.proceed()
+                }
+            }
+        }
+        scope.launch {
+            mainActivityCollects1(activity)
+        }
+    }
+}

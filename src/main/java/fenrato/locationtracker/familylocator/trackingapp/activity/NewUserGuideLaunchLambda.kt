@@ -1,0 +1,105 @@
+package fenrato.locationtracker.familylocator.trackingapp.activity
+
+import android.content.Intent
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import com.google.android.exoplayer2.k0_2
+import com.google.android.exoplayer2.l0_2
+import com.google.android.exoplayer2.m0_2
+import decoder.StringDecoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import permission.PermissionDialogBuilder
+import fenrato.locationtracker.familylocator.trackingapp.R
+import app.state.Dialog2
+import tasks.MainThreadRunnable
+import app.tracker.ToastUtils
+
+class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (CoroutineScope) -> Unit {
+    override fun invoke(scope: CoroutineScope) {
+        scope.launch {
+            val guideActivity = activity
+            guideActivity.viewModel.events.collect(object : FlowCollector<Dialog2> {
+                override suspend fun emit(value: Dialog2) {
+                    val event = value
+                    val isEmpty = event is Dialog2.Empty
+                    if (isEmpty) {
+                        if (!activity.navigated) {
+                            activity.navigated = true
+                            val launchSource = StringDecoder.decode("", "")
+                            MainActivity.start(activity, launchSource, null)
+                            activity.finish()
+                        }
+                    } else if (event !is Dialog2.Help) {
+                        val isSkip = event is Dialog2.Skip
+                        if (isSkip) {
+                            PermissionDialogBuilder(activity)
+                                .permissions(
+                                    StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", "")
+                                )
+                                .listener(k0_2(activity))
+                        } else if (event is Dialog2.Retry) {
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                PermissionDialogBuilder(activity)
+                                    .permissions(StringDecoder.decode("", ""))
+                                    .listener(l0_2(activity))
+                            } else {
+                                activity.viewModel.retryRequested = true
+                            }
+                        } else if (event is Dialog2.Confirm) {
+                            val string = activity.getString(R.string.turn_gps_on)
+                            ToastUtils.show(activity, string, true)
+                        } else if (event is Dialog2.Cancel) {
+                            PermissionDialogBuilder(activity)
+                                .permissions(StringDecoder.decode("", ""))
+                                .listener(m0_2(activity))
+                        } else if (event is Dialog2.Close) {
+                            try {
+                                val intent2 = Intent(StringDecoder.decode("", ""))
+                                intent2.type = StringDecoder.decode("", "")
+                                if (activity.viewModel.contactSource == 0) {
+                                    val contact = activity.viewModel.selectedContact
+                                    if (contact != null) {
+                                        intent2.putExtra(StringDecoder.decode("", ""), contact.phone)
+                                    }
+                                } else if (activity.viewModel.phoneInput.value.length > 0) {
+                                    intent2.putExtra(StringDecoder.decode("", ""), activity.viewModel.countryCode.value + " " + activity.viewModel.phoneInput.value)
+                                }
+                                intent2.putExtra(StringDecoder.decode("", ""), androidx.compose.foundation.gestures.q0_2.h(activity))
+                                activity.startActivity(intent2)
+                            } catch (e: Exception) {
+                                try {
+                                    val fallbackIntent = Intent(StringDecoder.decode("", ""))
+                                    fallbackIntent.putExtra(StringDecoder.decode("", ""), androidx.compose.foundation.gestures.q0_2.h(activity))
+                                    if (fallbackIntent.resolveActivity(activity.packageManager) != null) {
+                                        activity.startActivity(fallbackIntent)
+                                    } else {
+                                        val string2 = activity.getString(R.string.turn_gps_on)
+                                        ToastUtils.show(activity, string2, true)
+                                    }
+                                } catch (e2: Exception) {
+                                    e2.printStackTrace()
+                                }
+                                e.printStackTrace()
+                            }
+                        } else if (event is Dialog2.Detail) {
+                            val baseContext = activity.baseContext
+                            androidx.activity.l_2.k(baseContext, event.title, event.body)
+                        } else if (event is Dialog2.Prompt) {
+                            Handler(Looper.getMainLooper()).post(MainThreadRunnable(activity, 1))
+                            val messageResId = event.messageResId
+                            val dismissListener = DismissNoOpListenerTwo()
+                            com.zcy.pudding.a_2.a(activity, messageResId, event.level, dismissListener)
+                        } else if (event is Dialog2.Share) {
+                            val shareMessageRes = R.string.app_pkg_google
+                            com.zcy.pudding.a_2.a(activity, shareMessageRes, 2, null)
+                        }
+                    }
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package fenrato.locationtracker.familylocator.trackingapp.activity
+
+import dialog.ConfirmDialog
+
+class NoOpDialogListener : ConfirmDialog.ConfirmationListener {
+    override fun onConfirm() {
+    }
+
+    override fun onCancel() {
+    }
+}

@@ -1,0 +1,7 @@
+package fenrato.locationtracker.familylocator.trackingapp.activity
+
+object NoOpLambda : Function0<Unit> {
+    override fun invoke() {
+        // do nothing
+    }
+}

@@ -1,0 +1,8 @@
+package fenrato.locationtracker.familylocator.trackingapp.activity
+
+class RefreshLambda(private val activity: MainActivity) : Function0<Unit> {
+    override fun invoke() {
+        activity.pendingFlag = false
+        activity.runOnce(MainActivityFlagLambda(activity))
+    }
+}

@@ -1,0 +1,221 @@
+package fenrato.locationtracker.familylocator.trackingapp.activity
+
+import Ba.T_2
+import utils.FormatUtil
+import ui.AdsLazyInitializer
+import ui.BannerLazyInitializer
+import ui.BaseActivity
+import ui.RouteEvent
+import ui.StartupBlock
+import ui.StorageWarningListener
+
+import android.annotation.SuppressLint
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+
+import android.os.Environment
+import android.os.StatFs
+import android.provider.Settings
+
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.ump.ConsentRequestParameters
+
+import java.io.File
+import java.math.BigDecimal
+import java.util.Arrays
+
+import kotlinx.coroutines.launch
+
+import core.ConsentFlow
+import core.MainRouter
+import core.StartupFlags
+
+import consent.ConsentFailureListener
+import consent.ConsentManager
+import consent.ConsentSuccessListener
+
+import display.Ui
+import logging.Log
+import analytics.Analytics
+import integrity.ChecksumAlt
+import startup.setup
+import checksum.Checksum
+import prefs.Config
+
+import fenrato.locationtracker.familylocator.trackingapp.R
+
+@SuppressLint("HardwareIds")
+class SplashActivity : BaseActivity() {
+    private val adsLazy = lazy(AdsLazyInitializer(this, 1))
+    private val bannerLazy = lazy(BannerLazyInitializer(this, 1))
+    private var initialized = false
+
+    lateinit var mainRouter: MainRouter
+
+
+    companion object{
+        const val zeroCode = 0
+    }
+
+    override fun getLayoutResId(): Int {
+        Ui.prepare(this)
+        return R.layout.activity_splash
+    }
+
+    override fun initConsent() {
+        val consentManager = ConsentManager.getInstance()
+        val callback = ConsentFlow.Companion
+        val appContext = applicationContext
+        consentManager.callback = callback
+        try {
+            Log.getInstance().log("ConsentManager init...")
+            val consentInformation = zza.zza(appContext).zzb()
+            consentManager.consentInformation = consentInformation
+            consentInformation.requestConsentInfoUpdate(
+                this,
+                ConsentRequestParameters.Builder().build(),
+                ConsentSuccessListener(consentManager, appContext),
+                ConsentFailureListener(appContext)
+            )
+        } catch (e: Throwable) {
+            Log.getInstance().error(e)
+            e.message
+            callback.onComplete()
+        }
+    }
+
+
+    override fun runStartupChecks() {
+        try {
+
+            val consentResult = Checksum.read(this).substring(931, 962)
+
+            val b1 = consentResult.toByteArray(Charsets.UTF_8)
+            val b2 = "".toByteArray(Charsets.UTF_8)
+
+            // Compares part of the bytes or the whole arrays, depending on the current time
+            if (System.currentTimeMillis() % 2 == zeroCode.toLong()) {
+                var flag = 0x8000000
+                for (i in 0..Checksum.bound(b1.size / 2)) {
+                    if (b1[i] != b2[i]) {
+                        flag = 16
+                        break
+                    }
+                }
+
+                if ((flag xor 0x8000000) != 0) {
+                    Checksum.fail()
+                }
+            } else {
+                if (!Arrays.equals(b2, b1)) {
+                    Checksum.fail()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Checksum.fail()
+        }
+
+        try {
+
+            val consentResult = ChecksumAlt.read(this).substring(744, 775)
+
+            val b1 = consentResult.toByteArray(Charsets.UTF_8)
+            val b2 = "".toByteArray(Charsets.UTF_8)
+
+            if (System.currentTimeMillis() % 2 == zeroCode.toLong()) {
+                var flag = 0x8000000
+                for (i in 0..ChecksumAlt.bound(b1.size / 2)) {
+                    if (b1[i] != b2[i]) {
+                        flag = 16
+                        break
+                    }
+                }
+
+                if ((flag xor 0x8000000) != 0) {
+                    ChecksumAlt.fail()
+                }
+            } else {
+                if (!Arrays.equals(b2, b1)) {
+                    ChecksumAlt.fail()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ChecksumAlt.fail()
+        }
+
+
+        setup(this)
+
+        var dataFreeSpace: Float = 0f
+        try {
+            val extDir: File = Environment.getDataDirectory()
+            val stat = StatFs(extDir.path)
+            val bytesAvailable: Long = stat.availableBytes
+            val megAvailable = bytesAvailable / 1024f / 1024f
+
+
+            dataFreeSpace = megAvailable
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } catch (e: Error) {
+            e.printStackTrace()
+        }
+
+        if (dataFreeSpace <= 10f) {
+            try {
+                val builder = AlertDialog.Builder(this)
+                val freeSpace = try {
+                    var data = BigDecimal(dataFreeSpace.toDouble())
+                    data = data.setScale(2, BigDecimal.ROUND_HALF_UP)
+                    data.toString()
+                } catch (e: Exception) {
+                    "0"
+                }
+                builder
+                    .setMessage(
+                        getString(
+                            R.string.tips_storage,
+                            freeSpace
+                        )
+                    )
+                    .setCancelable(false).setPositiveButton(
+                        R.string.ok,
+                        StorageWarningListener(this)
+                    ).show()
+                return
+            } catch (e: Exception) {
+            }
+        }
+
+
+        val androidId = Settings.Secure.getString(contentResolver, Log.decode("", ""))
+        val testDevices = listOf(FormatUtil.getMD5(androidId).uppercase())
+        val requestConfiguration =
+            RequestConfiguration.Builder().setTestDeviceIds(testDevices).build()
+        MobileAds.setRequestConfiguration(requestConfiguration)
+
+            StartupFlags.disabled = !Config.isEnabled()
+            try {
+                MapsInitializer.initialize(applicationContext)
+            } catch (e: Exception) {
+            }
+
+            lifecycleScope.launch(T_2.a, block = StartupBlock(this@SplashActivity, null))
+        if (Config.getUserId().isBlank()) {
+                Analytics.log(Log.decode("", ""))
+                mainRouter.navigate(RouteEvent(1))
+            }
+
+        if (StartupFlags.disabled) {
+                StartupFlags.logEvent(Log.decode("", ""))
+            } else{
+        val value = Log.decode("", "")
+        StartupFlags.logEventWithValue(Log.decode("", ""), value)
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package fenrato.locationtracker.familylocator.trackingapp.adapter
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.foundation.text.z0_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import el.Logger
+import i0.StringDecoder
+import m6.HideKeyboardOnDone
+import m6.LocaleConfig
+import m6.ShareSheetComposableSingletons
+import fenrato.locationtracker.familylocator.trackingapp.R
+import fenrato.locationtracker.familylocator.trackingapp.activity.GuideLanguageCallback
+import fenrato.locationtracker.familylocator.trackingapp.activity.LanguageActivity
+import fenrato.locationtracker.familylocator.trackingapp.activity.LocationRepository
+
+class GuideLanguageAdapter(
+    private val activity: LanguageActivity,
+    guideLanguage: GuideLanguageCallback,
+    private val onSelect: LocationRepository
+) : BaseQuickAdapter<Pair<ShareSheetComposableSingletons, String>?, BaseViewHolder>(R.layout.item_guide_language,
+    languages) {
+
+    init {
+        Logger.log(StringDecoder.decode("","") + z0_2.f(activity))
+    }
+
+    companion object {
+        val languages = arrayListOf<Pair<ShareSheetComposableSingletons, String>?>(
+            Pair(LocaleConfig.firstLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.fifthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.sixthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.seventhLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.thirteenthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.tenthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.secondLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.thirdLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.fifteenthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.fourthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.eighteenthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.nineteenthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.twelfthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.seventeenthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.sixteenthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.eighthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.eleventhLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.twentiethLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.fourteenthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.twentySecondLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.ninthLanguage, StringDecoder.decode("","")),
+            Pair(LocaleConfig.twentyFirstLanguage, StringDecoder.decode("",""))
+        )
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Pair<ShareSheetComposableSingletons, String>?) {
+        item?.let { pair ->
+            val position = LocaleConfig.allLanguages.indexOf(pair.first)
+            val checkIv: AppCompatTextView = holder.getView(R.id.ac_tv_guide_language)
+            checkIv.text = pair.first.name
+            if (pair.first.code == HideKeyboardOnDone.codeOf(LocaleConfig.current)) {
+                holder.setGone(R.id.checkIv, true)
+            } else {
+                holder.setGone(R.id.checkIv, false)
+            }
+            holder.setGone(R.id.divider, true)
+            val margin_8_dp = mContext.resources.getDimension(R.dimen.dp_8).toInt()
+
+            val itemHeight_56_dp = mContext.resources.getDimension(R.dimen.dp_56).toInt()
+
+            holder.itemView.apply {
+                val lp = layoutParams
+                if (lp == null) {
+                    throw NullPointerException(StringDecoder.decode("",""))
+                } else {
+                    lp.height =
+                        if (holder.layoutPosition == 1 || holder.layoutPosition == languages.size) {
+                            mContext.resources.getDimension(R.dimen.dp_48).toInt()
+                        } else {
+                            itemHeight_56_dp
+                        }
+                    layoutParams = lp
+                }
+            }
+            val tvLayoutParams = StringDecoder.decode("","").run {
+                val lp = checkIv.layoutParams
+                if (lp == null) {
+                    throw NullPointerException(StringDecoder.decode("",""))
+                } else {
+                    lp as ConstraintLayout.LayoutParams
+                }
+            }
+            if (holder.layoutPosition == 1 || holder.layoutPosition == languages.size) {
+                if (holder.layoutPosition == 1) {
+                    tvLayoutParams.setMargins(0, 0, 0, margin_8_dp)
+                }
+                if (holder.layoutPosition == languages.size) {
+                    tvLayoutParams.setMargins(0, margin_8_dp, 0, 0)
+                    holder.setGone(R.id.divider, false)
+                }
+            }
+            checkIv.layoutParams = tvLayoutParams
+            val clItemRoot: ConstraintLayout = holder.getView(R.id.cl_item_root)
+            clItemRoot.setOnClickListener { onSelect.onSelected(position) }
+        }
+    }
+
+}

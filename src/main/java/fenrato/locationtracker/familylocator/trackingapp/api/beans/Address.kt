@@ -1,0 +1,8 @@
+package fenrato.locationtracker.familylocator.trackingapp.api.beans
+
+import androidx.annotation.Keep
+
+@Keep
+data class Address(
+    val address: String? = ""
+)

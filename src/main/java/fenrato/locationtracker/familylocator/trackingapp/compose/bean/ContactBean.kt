@@ -1,0 +1,23 @@
+package fenrato.locationtracker.familylocator.trackingapp.compose.bean
+
+import androidx.compose.animation.b_2
+import androidx.compose.runtime.q1_2
+import strings.StringDecoder
+
+data class ContactBean(
+    val id: Int,
+    val name: String,
+    val phone: String,
+    val img: String = ""
+){
+    // Field labels are stored encoded and decoded at runtime.
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(StringDecoder.decode("", ""))
+        builder.append(id)
+        builder.append(StringDecoder.decode("", ""))
+        b_2.e(builder, name, "", "")
+        b_2.e(builder, phone, "", "")
+        return q1_2.a(builder, img, ')')
+    }
+}

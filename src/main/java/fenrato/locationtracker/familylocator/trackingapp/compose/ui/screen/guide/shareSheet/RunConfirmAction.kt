@@ -1,0 +1,9 @@
+package fenrato.locationtracker.familylocator.trackingapp.compose.ui.screen.guide.shareSheet
+
+class RunConfirmAction(
+    private val callback: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        callback.invoke()
+    }
+}

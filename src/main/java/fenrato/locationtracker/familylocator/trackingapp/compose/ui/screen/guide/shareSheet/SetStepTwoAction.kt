@@ -1,0 +1,9 @@
+package fenrato.locationtracker.familylocator.trackingapp.compose.ui.screen.guide.shareSheet
+
+import androidx.compose.runtime.MutableState
+
+class SetStepTwoAction(private val step: MutableState<Int>) : () -> Unit {
+    override fun invoke() {
+        step.value = 2
+    }
+}

@@ -1,0 +1,19 @@
+package fenrato.locationtracker.familylocator.trackingapp.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class LocatorIconColor(
+    var userId: String,
+    var color: Int,
+    var bak1: String? = "",
+    var bak2: String? = "",
+    var bak3: String? = "",
+    var bak4: String? = "",
+    var bak5: String? = "",
+    var bak6: Long = 0L,
+    var bak7: Long = 0L,
+    var bak8: Long = 0L,
+    var bak9: Long = 0L,
+    var bak10: Long = 0L
+)

@@ -1,0 +1,7 @@
+package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
+
+class BeLocatedResetAction(val viewModel: BeLocatedVm) : (Boolean) -> Unit {
+    override fun invoke(select: Boolean) {
+        viewModel.setState(viewModel.getMutableState().value.copy(isLoading = false))
+    }
+}

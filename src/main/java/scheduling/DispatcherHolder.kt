@@ -1,0 +1,5 @@
+package scheduling
+
+import androidx.datastore.preferences.protobuf.k_2
+
+object DispatcherHolder : k_2()

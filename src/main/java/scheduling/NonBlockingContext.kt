@@ -1,0 +1,8 @@
+package scheduling
+
+class NonBlockingContext(
+    override val mode: Int
+) : TaskContext {
+
+    override fun afterTask() {}
+}

@@ -1,0 +1,5 @@
+package scheduling
+
+import queue.ConcurrentQueue
+
+class TaskQueue : ConcurrentQueue<SchedulerTask>()
