@@ -14,7 +14,7 @@ import fenrato.locationtracker.familylocator.trackingapp.api.beans.LocationInfo
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UploadedImg
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
-import util.StringDecoder
+import strings.StringDecoder
 
 @Suppress("unused")
 interface ApiService {

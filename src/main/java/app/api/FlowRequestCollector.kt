@@ -4,7 +4,7 @@ import flows.Requester
 import kotlinx.coroutines.flow.FlowCollector
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import retrofit2.HttpException
-import util.StringDecoder
+import strings.StringDecoder
 
 class FlowRequestCollector(private val useCache: Boolean, private val block: suspend (ApiService, Boolean) -> BaseResponse<Any>?, private val requester: Requester) {
 

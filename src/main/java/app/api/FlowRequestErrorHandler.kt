@@ -1,7 +1,7 @@
 package app.api
 
 import flows.Requester
-import util.StringDecoder
+import strings.StringDecoder
 import java.util.concurrent.CancellationException
 
 class FlowRequestErrorHandler(private val requester: Requester, private val tag: String) {

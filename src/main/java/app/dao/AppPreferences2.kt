@@ -2,7 +2,7 @@ package app.dao
 
 import app.storage.BooleanPref
 import app.storage.MmkvStore
-import fenrato.locationtracker.familylocator.trackingapp.data.StringDecoder
+import strings.StringDecoder
 
 object AppPreferences2 : MmkvStore() {
 

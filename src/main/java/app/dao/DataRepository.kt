@@ -3,7 +3,7 @@ package app.dao
 import kotlinx.coroutines.withContext
 import logging.Logger
 import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase
-import fenrato.locationtracker.familylocator.trackingapp.data.StringDecoder
+import strings.StringDecoder
 
 class DataRepository(val database: AppDatabase) {
     suspend fun deleteCacheStartWith(key: String) = withContext(qi.s0_2.b) {

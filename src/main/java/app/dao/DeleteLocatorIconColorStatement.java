@@ -1,6 +1,6 @@
 package app.dao;
 
-import i0.StringDecoder;
+import strings.StringDecoder;
 import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase;
 
 public final class DeleteLocatorIconColorStatement extends v3.s_2 {

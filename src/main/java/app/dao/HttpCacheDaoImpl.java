@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import i0.StringDecoder;
+import strings.StringDecoder;
 import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase;
 import fenrato.locationtracker.familylocator.trackingapp.model.HttpCache;
 

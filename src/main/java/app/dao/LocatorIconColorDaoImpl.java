@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
-import i0.StringDecoder;
+import strings.StringDecoder;
 import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase;
 import fenrato.locationtracker.familylocator.trackingapp.model.LocatorIconColor;
 

@@ -1,6 +1,6 @@
 package app.dao;
 
-import i0.StringDecoder;
+import strings.StringDecoder;
 import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase;
 import fenrato.locationtracker.familylocator.trackingapp.model.LocatorIconColor;
 

@@ -1,7 +1,7 @@
 package app.dao
 
 import app.storage.MmkvStore
-import fenrato.locationtracker.familylocator.trackingapp.data.StringDecoder
+import strings.StringDecoder
 
 object SettingsHolder : MmkvStore() {
     var cacheSetting by stringPref(

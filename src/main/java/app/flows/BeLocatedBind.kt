@@ -8,7 +8,7 @@ import androidx.compose.animation.core.f0_2
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import app.state.UiState
 import app.dao.AppPreferences
-import decoder.StringDecoder
+import strings.StringDecoder
 import logging.Logger
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm
 

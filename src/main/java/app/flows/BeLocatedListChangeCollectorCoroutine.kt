@@ -2,12 +2,13 @@ package app.flows
 
 import app.tracker.MessageFlows
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm
+import strings.StringDecoder
 
 class BeLocatedListChangeCollectorCoroutine(private val vm: BeLocatedVm) {
     suspend operator fun invoke() {
         MessageFlows.fcmMessages.collect { msg ->
             // Reload the list when one of the list-change events arrives
-            if (msg.event in arrayOf(i0.i_2.a("", ""), i0.i_2.a("", ""))) {
+            if (msg.event in arrayOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""))) {
                 vm.refreshList()
             }
         }

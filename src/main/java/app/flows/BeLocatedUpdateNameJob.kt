@@ -2,7 +2,7 @@ package app.flows
 
 import androidx.compose.animation.core.f0_2
 import app.intent.TrackedUsers
-import app.strings.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm
 
 class BeLocatedUpdateNameJob(private val viewModel: BeLocatedVm, private val request: TrackedUsers.Request) {

@@ -2,7 +2,7 @@ package app.flows
 
 import androidx.compose.animation.core.f0_2
 import app.intents.ChatMessage
-import app.util.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MeVm
 
 internal class BindAccountJob(

@@ -1,6 +1,6 @@
 package app.flows
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.tracker.MessageFlows
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector

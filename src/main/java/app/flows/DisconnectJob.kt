@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.e_2
 import androidx.compose.foundation.layout.t0_2
 import app.core.AppGlobals
 import app.intents.TrackedUsers
-import app.util.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import fenrato.locationtracker.familylocator.trackingapp.mvi.state.BeLocatedState

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.dao.AppPreferences
 import app.network.NetworkChecker
 import app.state.Command
-import app.util.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.api.base.FcmMessage
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.LocationListVm
 

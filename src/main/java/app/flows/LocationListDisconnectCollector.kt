@@ -1,7 +1,7 @@
 package app.flows
 
 import app.dao.AppPreferences
-import i0.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import app.state.Command

@@ -6,10 +6,11 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
+import strings.StringDecoder
 
 internal suspend fun ApiService.uploadImgFlow(path: String): BaseResponse {
   val file = File(path)
-  val requestBody = file.asRequestBody(i0.i_2.a("", "").toMediaTypeOrNull())
-  val image = MultipartBody.Part.createFormData(i0.i_2.a("", ""), file.name, requestBody)
+  val requestBody = file.asRequestBody(StringDecoder.decode("", "").toMediaTypeOrNull())
+  val image = MultipartBody.Part.createFormData(StringDecoder.decode("", ""), file.name, requestBody)
   return uploadImage(image)
 }

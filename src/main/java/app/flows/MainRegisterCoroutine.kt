@@ -3,7 +3,7 @@ package app.flows
 import androidx.compose.animation.core.f0_2
 import app.dao.AppPreferences
 import app.state.Route
-import app.strings.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume

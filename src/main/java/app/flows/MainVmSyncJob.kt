@@ -5,7 +5,7 @@ import app.dao.AppPreferences
 import app.device.DeviceInfo
 import app.locale.LocaleConfig
 import app.locale.LocaleEncoder
-import app.strings.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MainVm
 
 class MainVmSyncJob(private val viewModel: MainVm) {

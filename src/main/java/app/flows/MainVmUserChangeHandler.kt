@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.e_2
 import androidx.compose.foundation.layout.t0_2
 import app.dao.AppPreferences
 import app.log.Logger
-import app.util.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MainVm
 
 class MainVmUserChangeHandler(val lastValue:String,val vm: MainVm): Function1<String, Unit> {

@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.layout.a_2
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 import app.dao.AppPreferences
-import decoder.StringDecoder
+import strings.StringDecoder
 import analytics.AnalyticsTracker
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MapVm
 

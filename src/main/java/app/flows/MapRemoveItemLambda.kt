@@ -1,7 +1,7 @@
 package app.flows
 
 import androidx.compose.animation.core.f0_2
-import app.util.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MapVm
 
 class MapRemoveItemLambda(private val vm: MapVm, private val item: MapItem) {

@@ -12,6 +12,7 @@ import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import fenrato.locationtracker.familylocator.trackingapp.api.base.FcmMessage
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UploadedImg
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MeVm
+import strings.StringDecoder
 
 internal suspend fun MeVm.updateProfile(textMessage: ChatMessage.TextMessage) {
   var newImageUrl = ""
@@ -42,7 +43,7 @@ internal suspend fun MeVm.updateProfile(textMessage: ChatMessage.TextMessage) {
     refresh()
     val token = SettingsHolder.cacheSetting
     if (token.isNotEmpty()) {
-      userRepository.sendMessage(token, FcmMessage(i0.i_2.a("", "")), null)
+      userRepository.sendMessage(token, FcmMessage(StringDecoder.decode("", "")), null)
     }
   }
 }

@@ -2,7 +2,7 @@ package app.flows
 
 import androidx.compose.animation.core.f0_2
 import androidx.lifecycle.viewModelScope
-import app.strings.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import fenrato.locationtracker.familylocator.trackingapp.mvi.state.NewUserGuideState

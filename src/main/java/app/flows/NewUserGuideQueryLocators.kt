@@ -3,7 +3,7 @@ package app.flows
 import bk.DeviceInfo
 import el.Logger
 import app.dao.AppPreferences
-import i0.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import m6.LocaleConfig

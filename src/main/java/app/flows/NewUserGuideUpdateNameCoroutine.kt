@@ -7,10 +7,11 @@ import app.dao.AppPreferences
 import app.events.NewUserGuideArgs
 import app.state.Dialog2
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
+import strings.StringDecoder
 
 class NewUserGuideUpdateNameCoroutine(private val vm: NewUserGuideVm, private val request: NewUserGuideArgs) {
     suspend operator fun invoke() {
-        vm.e(i0.i_2.a("", ""), false, UpdateUserLambda(null, null))
+        vm.e(StringDecoder.decode("", ""), false, UpdateUserLambda(null, null))
             .a({ vm.updateState(vm.state.value.copy(updateUserRequestRunning = false)) })
             .i {
                 if (it.isValid) {

@@ -1,6 +1,6 @@
 package app.flows
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import fenrato.locationtracker.familylocator.trackingapp.api.base.FcmMessage
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm

@@ -3,7 +3,7 @@ package app.flows
 import app.dao.AppPreferences
 import app.model.RegisterParams
 import app.state.Dialog2
-import app.text.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm

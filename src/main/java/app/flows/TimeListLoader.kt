@@ -4,7 +4,7 @@ import app.dao.AppPreferences
 import app.device.DeviceInfo
 import app.logging.Logger
 import app.state.Command
-import app.text.StringDecoder
+import strings.StringDecoder
 import java.util.Comparator
 import java.util.TimeZone
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse

@@ -8,13 +8,14 @@ import app.state.Command
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapConcat
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.LocationListVm
+import strings.StringDecoder
 
 class UpdateProfileCoroutine(private val vm: LocationListVm, private val request: UiEvent.UpdateProfile) {
     suspend operator fun invoke() {
         var url = ""
         val flow = if (request.path == null || request.path.isEmpty()) {
             vm.e(
-                i0.i_2.a("", ""),
+                StringDecoder.decode("", ""),
                 false,
                 UpdateProfileLambda(
                     vm,
@@ -23,11 +24,11 @@ class UpdateProfileCoroutine(private val vm: LocationListVm, private val request
                     null,
                 ))
         } else {
-            vm.e(i0.i_2.a("", ""), false, UploadImgLambda(request.path, null))
+            vm.e(StringDecoder.decode("", ""), false, UploadImgLambda(request.path, null))
                 .flatMapConcat { if (it.isValid && it.data != null) { val d = it.data
                     if (d == null) emptyFlow() else { val u = d.url; if (u != null) {  url = u
                         vm.e(
-                            i0.i_2.a("", ""),
+                            StringDecoder.decode("", ""),
                             false,
                             UpdateProfileLambda(
                                 vm,

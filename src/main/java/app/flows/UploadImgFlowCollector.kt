@@ -1,7 +1,7 @@
 package app.flows
 
 import app.api.ApiService
-import app.strings.StringDecoder
+import strings.StringDecoder
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody

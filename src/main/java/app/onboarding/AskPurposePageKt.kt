@@ -39,7 +39,7 @@ import androidx.navigation.NavHostController
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import app.dao.AppPreferences
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.tracker.LogUtils
 import app.ui.EffectText
 import app.ui.GuideNextButton

@@ -50,7 +50,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import app.ui.theme.AppTextStyles
 import app.util.ComposeErrors
-import app.util.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 

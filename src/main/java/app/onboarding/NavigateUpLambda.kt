@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.navigation.i_2
 import androidx.navigation.v_2
-import decoder.StringDecoder
+import strings.StringDecoder
 
 class NavigateUpLambda(val navController: v_2) : () -> Unit {
     override fun invoke() {

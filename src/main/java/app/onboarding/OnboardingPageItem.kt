@@ -42,6 +42,7 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import theme.AppColor
 import theme.AppFontFamily
 import theme.AppTextStyle
+import strings.StringDecoder
 
 class OnboardingPageItem(
     val onPageSelected: (Int) -> Unit,
@@ -93,9 +94,9 @@ class OnboardingPageItem(
         ContactClickAction(viewModel, isOverlayVisible, onPageSelected, showSkipButton),
     )
 
-    val intent = Intent(i0.i_2.a("", ""))
-    intent.putExtra(i0.i_2.a("", ""), i0.i_2.a("", ""))
-    intent.type = i0.i_2.a("", "")
+    val intent = Intent(StringDecoder.decode("", ""))
+    intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+    intent.type = StringDecoder.decode("", "")
     // The messages entry is only offered when some app can handle the intent.
     val hasMessageApp = intent.resolveActivity(LocalContext.current.packageManager) != null
 

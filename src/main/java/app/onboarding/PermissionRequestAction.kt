@@ -3,6 +3,7 @@ package app.onboarding
 import androidx.navigation.NavHostController
 
 import events.EventLogger
+import strings.StringDecoder
 
 class PermissionRequestAction(val activity: androidx.fragment.app.q_2,
                               val navController: NavHostController,
@@ -10,14 +11,14 @@ class PermissionRequestAction(val activity: androidx.fragment.app.q_2,
         () -> Unit {
   override fun invoke() {
     GuideTasks.start(androidx.compose.foundation.gestures.q0_2.h(activity))
-    navController.navigate(i0.i_2.a("", ""))
+    navController.navigate(StringDecoder.decode("", ""))
 
     if (fromSettings) {
       finishGuide()
     } else if (EventLogger.isActive) {
-      EventLogger.logPrimary(i0.i_2.a("", ""))
+      EventLogger.logPrimary(StringDecoder.decode("", ""))
     } else {
-      EventLogger.logSecondary(i0.i_2.a("", ""))
+      EventLogger.logSecondary(StringDecoder.decode("", ""))
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import base.AppContextHolder
-import decoder.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 

@@ -7,12 +7,12 @@ import kotlin.reflect.KProperty
 class LongPref(val name: String?) : b_2<Long>() {
     override fun b(property: KProperty<*>, mmkv: MMKV?): Long {
         val key = this.name
-        return if (key == null) this.default else mmkv?.e(this.default, key)
+        return if (key == null) this.default else mmkv?.decodeLong(key, this.default)
             ?: this.default
     }
 
     override fun g(property: KProperty<*>, value: Long, mmkv: MMKV?) {
-        mmkv?.i(value, this.name)
+        mmkv?.encode(this.name, value)
     }
 
     val default: Long = 0L

@@ -1,6 +1,5 @@
 package app.storage
 
-import app.dao.AppPreferences2
 import com.tencent.mmkv.MMKV
 
 abstract class MmkvStore {
@@ -8,7 +7,7 @@ abstract class MmkvStore {
     val mmkv: MMKV? by lazy { MMKV.mmkvWithID(name) }
 
     companion object {
-        fun booleanPref(preferences: AppPreferences2, key: String?) = BooleanPref(key, false)
+        fun booleanPref(key: String?) = BooleanPref(key, false)
         fun stringPref(key: String?, default: String) = StringPref(key, default)
     }
 }

@@ -1,6 +1,6 @@
 package app.tracker;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class CoordTransform {
     public static final double PI_VALUE;

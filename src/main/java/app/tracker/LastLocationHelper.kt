@@ -2,7 +2,7 @@ package app.tracker
 
 import androidx.compose.animation.core.x0_2
 import app.config.ConfigUtils
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.google.android.gms.maps.model.LatLng
 import kotlin.math.atan2
 import kotlin.math.cos

@@ -1,7 +1,7 @@
 package app.tracker
 
 import android.location.Location
-import app.strings.StringDecoder
+import strings.StringDecoder
 import java.util.concurrent.TimeUnit
 
 abstract class LocationFilter {

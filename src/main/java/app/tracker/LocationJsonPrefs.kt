@@ -1,7 +1,7 @@
 package app.tracker
 
 import app.storage.MmkvStore
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 /**
  * Storage for the serialized JSON of the last saved location.

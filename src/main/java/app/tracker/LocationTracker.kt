@@ -7,7 +7,7 @@ import androidx.compose.animation.core.l0_2
 import app.avatar.DateFormats
 import app.logging.Logger
 import app.model.TrackPoint
-import app.strings.StringDecoder
+import strings.StringDecoder
 import org.json.JSONArray
 import org.json.JSONObject
 import fenrato.locationtracker.familylocator.trackingapp.data.ActivityStatus

@@ -53,7 +53,7 @@ class LogFileManager(application: Application) {
     fun logToFile(message: String) {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                Logger.getLogger(StringDecoder.decode("", "")).info(message)
+                Logger.forTag(StringDecoder.decode("", "")).info(message)
 
                 try {
                     getLogFile().appendText("${dateFormat.format(Date())}-$message" + "\n")

@@ -1,8 +1,8 @@
 package app.tracker
 
 import app.dao.AppPreferences
-import app.log.Logger
-import app.strings.StringDecoder
+import logging.Logger
+import strings.StringDecoder
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ class OfflineChecker(private val logger: LogFileManager) {
         this.timer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
-                Logger.tag(StringDecoder.decode("", "")).log(
+                Logger.forTag(StringDecoder.decode("", "")).log(
                     StringDecoder.decode("", "") + OnlineStatusPrefs.isMainForeground2() +
                         StringDecoder.decode("", "") + OnlineStatusPrefs.lastLocatorMessageTime
                 )

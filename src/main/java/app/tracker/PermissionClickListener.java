@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import compat.PermissionCompat;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class PermissionClickListener implements View.OnClickListener {
    public final Activity activity;

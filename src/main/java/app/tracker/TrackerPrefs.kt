@@ -3,7 +3,7 @@ package app.tracker
 import androidx.datastore.kotpref.q_2
 import app.prefs.IntPreference
 import app.prefs.LongPreference
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object TrackerPrefs: q_2() {
     private var counterValue by IntPreference(0, StringDecoder.decode("", ""), false, false)

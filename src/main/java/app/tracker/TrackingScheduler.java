@@ -11,7 +11,7 @@ import android.os.Build;
 
 import fenrato.locationtracker.familylocator.trackingapp.receiver.MyReceiver;
 import fenrato.locationtracker.familylocator.trackingapp.service.CheckJobService;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class TrackingScheduler {
 

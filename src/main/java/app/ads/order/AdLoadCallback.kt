@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import ads.AdInfo
 import errors.AdError
-import decoder.StringDecoder
+import strings.StringDecoder
 import logging.Logger
 import listener.AdEventListener
 

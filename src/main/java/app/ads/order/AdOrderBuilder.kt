@@ -15,7 +15,7 @@ import androidx.compose.foundation.gestures.q0_2
 import com.google.ads.ADRequestList
 import com.google.common.collect.w1
 import partner.PartnerAdFormat
-import decoder.StringDecoder
+import strings.StringDecoder
 import java.util.Random
 import network.ConnectivityHelper
 import org.json.JSONArray

@@ -9,7 +9,7 @@ import config.ConfigUtils
 import app.dao.RemoteFlags
 import com.google.ads.ADRequestList
 import logging.Logger
-import decoder.StringDecoder
+import strings.StringDecoder
 import network.ConnectivityHelper
 import loader.AdLoaderSession
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.datastore.preferences.protobuf.k_2
 import app.dao.RemoteFlags
 import callbacks.Function1
-import encoding.StringDecoder
+import strings.StringDecoder
 import logging.Logger
 import network.ConnectivityHelper
 import fenrato.locationtracker.familylocator.trackingapp.R

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.y1_2
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.onboarding.AskPurposePage
 import onboarding.GuideActivityPage
 import onboarding.GuideStepOnePage

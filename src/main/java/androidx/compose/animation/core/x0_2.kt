@@ -19,7 +19,7 @@ import app.tracker.CoordTransform
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.c_2
-import strings.StringResolver
+import strings.StringDecoder
 import threads.ThreadContexts
 import units.IntPair
 import java.util.Date
@@ -196,7 +196,7 @@ fun w(loc: Location?): String? {
 fun String?.x(): LatLng? {
     try {
         if (this == null) return null
-        val s = this.split(StringResolver.resolve("", ""))
+        val s = this.split(StringDecoder.decode("", ""))
         return LatLng(s[0].toDouble(), s[1].toDouble())
     } catch (e: Exception) {
         e.printStackTrace()
@@ -205,7 +205,7 @@ fun String?.x(): LatLng? {
 }
 
 fun Location?.y(): String {
-    if (this == null) return StringResolver.resolve("", "")
+    if (this == null) return StringDecoder.decode("", "")
     return "[${DateFormats.formatter.format(Date(this.time))},${this.accuracy},${this.provider},${this.latitude},${this.longitude}]"
 }
 

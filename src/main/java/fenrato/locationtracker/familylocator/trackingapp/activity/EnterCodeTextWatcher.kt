@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import entercode.TrackedUsers
+import strings.StringDecoder
 
 class EnterCodeTextWatcher(private val activity: EnterCodeActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
@@ -41,8 +42,8 @@ class EnterCodeTextWatcher(private val activity: EnterCodeActivity) : TextWatche
         activity.binding().confirmText.apply {
             isEnabled = enabled
             setTextColor(
-                if (enabled) Color.parseColor(i0.i_2.a("", ""))
-                else Color.parseColor(i0.i_2.a("", ""))
+                if (enabled) Color.parseColor(StringDecoder.decode("", ""))
+                else Color.parseColor(StringDecoder.decode("", ""))
             )
         }
     }

@@ -2,7 +2,7 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 
 import android.view.View
 import android.widget.ImageView
-import decoder.StringDecoder
+import strings.StringDecoder
 import dialogs.LocationDetailDialog
 import events.UiEvent
 import fenrato.locationtracker.familylocator.trackingapp.R

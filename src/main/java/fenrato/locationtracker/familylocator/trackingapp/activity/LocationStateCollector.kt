@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import locale.LocaleConfig
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.mvi.state.LocationListState
+import strings.StringDecoder
 
 class LocationStateCollector(val activity: LocationDetailActivity) :
     FlowCollector<LocationListState> {
@@ -28,7 +29,7 @@ class LocationStateCollector(val activity: LocationDetailActivity) :
             LocationDetailActivity.selectedUser = state.user
             // The last update time is only shown while neither of these views is visible
             if (activity.binding.loadingView.visibility != View.VISIBLE && activity.binding.emptyView.visibility != View.VISIBLE && LocationDetailActivity.selectedUser != null && LocationDetailActivity.selectedUser!!.lasttimeline > 0) {
-                var sDateFormat = SimpleDateFormat(i0.i_2.a("", ""), LocaleConfig.appLocale)
+                var sDateFormat = SimpleDateFormat(StringDecoder.decode("", ""), LocaleConfig.appLocale)
                 val dateTime = sDateFormat.format(Date(LocationDetailActivity.selectedUser!!.lasttimeline.times(1000)))
                 activity.binding.tvLastUpdate.text = activity.getString(R.string.fen3_last_update, dateTime)
                 activity.binding.tvLastUpdate.visibility = View.VISIBLE

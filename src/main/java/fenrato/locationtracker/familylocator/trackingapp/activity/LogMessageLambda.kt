@@ -1,10 +1,11 @@
 package fenrato.locationtracker.familylocator.trackingapp.activity
 
 import logging.Logger
+import strings.StringDecoder
 
 object LogMessageLambda : (String) -> Unit {
     override fun invoke(p1: String) {
-        val message = i0.i_2.a("", "") + p1
+        val message = StringDecoder.decode("", "") + p1
         Logger.tree.log(message)
     }
 }

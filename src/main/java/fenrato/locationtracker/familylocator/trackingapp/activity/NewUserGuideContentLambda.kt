@@ -2,7 +2,7 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 
 import android.content.Intent
 import androidx.compose.runtime.Composable
-import decoder.StringDecoder
+import strings.StringDecoder
 import screens.NewUserGuideScreen
 
 class NewUserGuideContentLambda(private val activity: NewUserGuideActivity) {

@@ -7,7 +7,7 @@ import android.os.Looper
 import com.google.android.exoplayer2.k0_2
 import com.google.android.exoplayer2.l0_2
 import com.google.android.exoplayer2.m0_2
-import decoder.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

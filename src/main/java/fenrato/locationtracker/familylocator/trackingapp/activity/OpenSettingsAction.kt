@@ -3,12 +3,13 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 import analytics.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
+import strings.StringDecoder
 
 object OpenSettingsAction : () -> Unit {
     override fun invoke() {
         try {
-            val uri = Uri.parse(i0.i_2.a("", ""))
-            val intent = Intent(i0.i_2.a("", ""), uri)
+            val uri = Uri.parse(StringDecoder.decode("", ""))
+            val intent = Intent(StringDecoder.decode("", ""), uri)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             AnalyticsTracker.currentContext().startActivity(intent)
         } catch (e: Exception) {

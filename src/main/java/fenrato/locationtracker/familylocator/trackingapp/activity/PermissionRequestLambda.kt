@@ -3,7 +3,7 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 import android.os.Build
 import com.google.android.exoplayer2.y_2
 import com.google.android.exoplayer2.z_2
-import decoder.StringDecoder
+import strings.StringDecoder
 import permission.PermissionDialogBuilder
 
 class PermissionRequestLambda(private val activity: PermissionActivity) : () -> Unit {

@@ -1,7 +1,7 @@
 package fenrato.locationtracker.familylocator.trackingapp.activity
 
 import com.google.android.exoplayer2.a0_2
-import decoder.StringDecoder
+import strings.StringDecoder
 import permission.PermissionDialogBuilder
 
 class PermissionRetryLambda(private val activity: PermissionActivity) : () -> Unit {

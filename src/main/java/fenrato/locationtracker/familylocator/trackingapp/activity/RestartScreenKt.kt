@@ -23,6 +23,7 @@ import components.OpenSettingsButton
 import kotlin.system.exitProcess
 import fenrato.locationtracker.familylocator.trackingapp.R
 import theme.AppFonts
+import strings.StringDecoder
 
 @Composable
 fun RestartScreen() {
@@ -78,8 +79,8 @@ fun RestartScreen() {
                 activity.finish()
                 // Restart the app from the splash screen and end the current process
                 val intent = Intent(activity, SplashActivity::class.java)
-                intent.putExtra(i0.i_2.a("", ""), "GoogleServiceCheckActivity")
-                intent.putExtra(i0.i_2.a("", ""), null as String?)
+                intent.putExtra(StringDecoder.decode("", ""), "GoogleServiceCheckActivity")
+                intent.putExtra(StringDecoder.decode("", ""), null as String?)
                 activity.startActivity(intent)
                 Process.killProcess(Process.myPid())
                 exitProcess(0)

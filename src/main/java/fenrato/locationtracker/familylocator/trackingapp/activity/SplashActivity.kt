@@ -46,6 +46,7 @@ import checksum.Checksum
 import prefs.Config
 
 import fenrato.locationtracker.familylocator.trackingapp.R
+import strings.StringDecoder
 
 @SuppressLint("HardwareIds")
 class SplashActivity : BaseActivity() {
@@ -193,7 +194,7 @@ class SplashActivity : BaseActivity() {
         }
 
 
-        val androidId = Settings.Secure.getString(contentResolver, Log.decode("", ""))
+        val androidId = Settings.Secure.getString(contentResolver, StringDecoder.decode("", ""))
         val testDevices = listOf(FormatUtil.getMD5(androidId).uppercase())
         val requestConfiguration =
             RequestConfiguration.Builder().setTestDeviceIds(testDevices).build()
@@ -207,15 +208,15 @@ class SplashActivity : BaseActivity() {
 
             lifecycleScope.launch(T_2.a, block = StartupBlock(this@SplashActivity, null))
         if (Config.getUserId().isBlank()) {
-                Analytics.log(Log.decode("", ""))
+                Analytics.log(StringDecoder.decode("", ""))
                 mainRouter.navigate(RouteEvent(1))
             }
 
         if (StartupFlags.disabled) {
-                StartupFlags.logEvent(Log.decode("", ""))
+                StartupFlags.logEvent(StringDecoder.decode("", ""))
             } else{
-        val value = Log.decode("", "")
-        StartupFlags.logEventWithValue(Log.decode("", ""), value)
+        val value = StringDecoder.decode("", "")
+        StartupFlags.logEventWithValue(StringDecoder.decode("", ""), value)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import el.Logger
-import i0.StringDecoder
+import strings.StringDecoder
 import m6.HideKeyboardOnDone
 import m6.LocaleConfig
 import m6.ShareSheetComposableSingletons

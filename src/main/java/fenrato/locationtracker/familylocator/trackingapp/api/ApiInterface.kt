@@ -17,13 +17,14 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import strings.StringDecoder
 
 interface ApiInterface {
     @Multipart
     @POST("user/upload")
     suspend fun uploadImg(
         @Part avatar: MultipartBody.Part,
-        @Part("pkg") pkg: RequestBody = RequestBody.create(Log.decode("", "").toMediaTypeOrNull(), Log.decode("", "")),
+        @Part("pkg") pkg: RequestBody = RequestBody.create(StringDecoder.decode("", "").toMediaTypeOrNull(), StringDecoder.decode("", "")),
         @Part("debug") debug :RequestBody? = null
     ): BaseResponse<UploadedImg?>
 

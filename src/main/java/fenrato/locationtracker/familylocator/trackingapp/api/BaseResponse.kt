@@ -1,7 +1,7 @@
 package fenrato.locationtracker.familylocator.trackingapp.api
 
 import androidx.annotation.Keep
-import i0.StringDecoder
+import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.api.base.ApiException
 
 @Keep

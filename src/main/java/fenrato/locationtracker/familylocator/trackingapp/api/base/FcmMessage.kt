@@ -2,7 +2,7 @@ package fenrato.locationtracker.familylocator.trackingapp.api.base
 
 import androidx.annotation.Keep
 import app.dao.AppPreferences
-import i0.StringDecoder
+import strings.StringDecoder
 import org.json.JSONObject
 
 @Keep

@@ -1,6 +1,5 @@
 package fenrato.locationtracker.familylocator.trackingapp.compose.bean
 
-import androidx.compose.runtime.q1_2
 import strings.StringDecoder
 
 data class CodeTypeBean(
@@ -10,10 +9,8 @@ data class CodeTypeBean(
 ){
     // Field labels are stored encoded and decoded at runtime.
     override fun toString(): String {
-        return q1_2.a(
-            StringBuilder().append(StringDecoder.decode("", "")).append(type)
-                .append(StringDecoder.decode("", "")).append(data).append(StringDecoder.decode("", "")),
-            title, ')'
-        )
+        return StringBuilder().append(StringDecoder.decode("", "")).append(type)
+            .append(StringDecoder.decode("", "")).append(data).append(StringDecoder.decode("", ""))
+            .append(title).append(')').toString()
     }
 }

@@ -1,7 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.compose.bean
 
 import androidx.compose.animation.b_2
-import androidx.compose.runtime.q1_2
 import strings.StringDecoder
 
 data class ContactBean(
@@ -18,6 +17,6 @@ data class ContactBean(
         builder.append(StringDecoder.decode("", ""))
         b_2.e(builder, name, "", "")
         b_2.e(builder, phone, "", "")
-        return q1_2.a(builder, img, ')')
+        return builder.append(img).append(')').toString()
     }
 }

@@ -1,17 +1,16 @@
 package fenrato.locationtracker.familylocator.trackingapp.compose.bean
 
 import androidx.compose.animation.b_2
-import androidx.compose.runtime.q1_2
 import strings.StringDecoder
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PhoneCodeBean(
-    @JsonField("name")
+    @SerializedName("name")
     val country: String,
-    @JsonField("dial_code")
+    @SerializedName("dial_code")
     val code: String,
     val flag: String,
-    @JsonField("code")
+    @SerializedName("code")
     val countryCode: String
 ){
     // Field labels are stored encoded and decoded at runtime.
@@ -21,6 +20,6 @@ data class PhoneCodeBean(
         b_2.e(builder, country, "", "")
         b_2.e(builder, code, "", "zOafrcr1")
         b_2.e(builder, flag, "", "")
-        return q1_2.a(builder, countryCode, ')')
+        return builder.append(countryCode).append(')').toString()
     }
 }

@@ -29,7 +29,7 @@ import repository.FcmSender
 import app.tracker.IdProvider
 import app.tracker.MessageFlows
 import stateflow.asStateFlowOf
-import text.StringDecoder
+import strings.StringDecoder
 import util.CommonUtils
 
 class MapVm(

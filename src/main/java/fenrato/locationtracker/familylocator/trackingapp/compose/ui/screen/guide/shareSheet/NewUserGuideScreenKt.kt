@@ -33,6 +33,7 @@ import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.ShareAppHelper
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.iconModifier
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
+import strings.StringDecoder
 
 @Composable
 fun NewUserGuideContent(
@@ -55,9 +56,9 @@ fun NewUserGuideContent(
 
         Spacer(modifier = Modifier.height(20.dp))
 
-        val sendIntent = Intent(i0.i_2.a("", ""))
-        sendIntent.putExtra(i0.i_2.a("", ""), i0.i_2.a("", ""))
-        sendIntent.type = i0.i_2.a("", "")
+        val sendIntent = Intent(StringDecoder.decode("", ""))
+        sendIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        sendIntent.type = StringDecoder.decode("", "")
         val haveMessages = sendIntent.resolveActivity(context.packageManager) != null
         if (haveMessages) {
             NewUserGuideScreen(

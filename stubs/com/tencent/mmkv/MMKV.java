@@ -1,0 +1,106 @@
+// Stand-in for Tencent's MMKV (com.tencent:mmkv), whose native library cannot load on the JVM.
+// A real key/value store with the members the app calls: one properties file per store id under
+// <filesDir>/mmkv, written on every change and read back when the store is first opened.
+package com.tencent.mmkv;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+public class MMKV {
+    private static String rootDir;
+    private static final Map<String, MMKV> stores = new HashMap<>();
+
+    private final File file;
+    private final Properties values = new Properties();
+
+    private MMKV(File file) {
+        this.file = file;
+        if (file.exists()) {
+            try (InputStream in = new FileInputStream(file)) {
+                values.load(in);
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read " + file, e);
+            }
+        }
+    }
+
+    public static String initialize(Context context) {
+        File dir = new File(context.getFilesDir(), "mmkv");
+        dir.mkdirs();
+        synchronized (stores) {
+            if (!dir.getAbsolutePath().equals(rootDir)) {
+                stores.clear();
+            }
+            rootDir = dir.getAbsolutePath();
+        }
+        return rootDir;
+    }
+
+    public static MMKV mmkvWithID(String mmapID) {
+        synchronized (stores) {
+            if (rootDir == null) {
+                throw new IllegalStateException("You should Call MMKV.initialize() first.");
+            }
+            MMKV store = stores.get(mmapID);
+            if (store == null) {
+                store = new MMKV(new File(rootDir, mmapID.isEmpty() ? "mmkv.default" : mmapID));
+                stores.put(mmapID, store);
+            }
+            return store;
+        }
+    }
+
+    public synchronized boolean decodeBool(String key, boolean defaultValue) {
+        String value = values.getProperty(key);
+        return value == null ? defaultValue : Boolean.parseBoolean(value);
+    }
+
+    public synchronized long decodeLong(String key, long defaultValue) {
+        String value = values.getProperty(key);
+        return value == null ? defaultValue : Long.parseLong(value);
+    }
+
+    public synchronized String decodeString(String key, String defaultValue) {
+        return values.getProperty(key, defaultValue);
+    }
+
+    public boolean encode(String key, boolean value) {
+        return put(key, String.valueOf(value));
+    }
+
+    public boolean encode(String key, long value) {
+        return put(key, String.valueOf(value));
+    }
+
+    public boolean encode(String key, String value) {
+        return value == null ? remove(key) : put(key, value);
+    }
+
+    private synchronized boolean put(String key, String value) {
+        values.setProperty(key, value);
+        return save();
+    }
+
+    private synchronized boolean remove(String key) {
+        values.remove(key);
+        return save();
+    }
+
+    private boolean save() {
+        try (OutputStream out = new FileOutputStream(file)) {
+            values.store(out, null);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
