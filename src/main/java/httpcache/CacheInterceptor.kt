@@ -2,18 +2,16 @@ package httpcache
 
 import android.app.Application
 import android.content.Context
-import androidx.compose.foundation.layout.r1_2
-import androidx.compose.ui.platform.b0_2
-import bytestream.DataBuffer
-import cachedb.HttpCacheRepository
-import debuglog.DebugLog
-import http.HttpRequest
-import http.HttpRequestBody
-import http.HttpResponse
-import http.HttpResponseBody
-import http.MediaType
-import http.RequestInterceptor
-import httpchain.InterceptorChain
+import app.dao.DataRepository
+import dagger.hilt.EntryPoints
+import logging.Logger
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import signing.SignatureCipher
 import java.net.URLDecoder
 import java.nio.charset.Charset
 import java.util.Locale
@@ -27,14 +25,14 @@ import strings.StringDecoder
 
 class CacheInterceptor(
     application: Application
-) : RequestInterceptor {
+) : Interceptor {
     val context: Context = application
 
-    override fun intercept(chain: InterceptorChain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val appContext = context.applicationContext
-        val entryPoint = b0_2.e(appContext, EntryPoint::class.java) as EntryPoint
+        val entryPoint = EntryPoints.get(appContext, EntryPoint::class.java)
         val logFileManager = entryPoint.logFileManager()
-        var request = chain.request
+        var request = chain.request()
         val requestBody = request.body
         val cacheKey: String
         val useCache: Boolean
@@ -45,7 +43,7 @@ class CacheInterceptor(
             } ?: false
             if (!isJson) {
                 // Non-JSON bodies are read as key/value pairs and re-sent as JSON.
-                val buffer = DataBuffer()
+                val buffer = Buffer()
                 requestBody.writeTo(buffer)
                 val body = URLDecoder.decode(buffer.readUtf8())
                 val params: Map<String, String> = try {
@@ -59,9 +57,9 @@ class CacheInterceptor(
                 }
                 cacheKey = params[StringDecoder.decode("", "")] ?: ""
                 useCache = java.lang.Boolean.parseBoolean(params[StringDecoder.decode("", "")])
-                DebugLog.log(StringDecoder.decode("", "") + body)
+                Logger.log(StringDecoder.decode("", "") + body)
 
-                val jsonType = MediaType.parse(StringDecoder.decode("", ""))
+                val jsonType = StringDecoder.decode("", "").toMediaTypeOrNull()
                 if (jsonType != null) {
                     val json = JSONObject()
                     json.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -75,11 +73,11 @@ class CacheInterceptor(
                     for ((key, value) in fields) {
                         fieldsJson.put(key, value)
                     }
-                    json.put(dataKey, r1_2.g(context, fieldsJson.toString()))
-                    val newBody = HttpRequestBody.create(jsonType, json.toString())
-                    val builder = HttpRequest.Builder(request)
-                    builder.header(StringDecoder.decode("", ""), newBody.contentType.toString())
-                    builder.header(StringDecoder.decode("", ""), newBody.byteCount.toLong().toString())
+                    json.put(dataKey, SignatureCipher.encryptWithSignature(context, fieldsJson.toString()))
+                    val newBody = json.toString().toRequestBody(jsonType)
+                    val builder = request.newBuilder()
+                    builder.header(StringDecoder.decode("", ""), newBody.contentType().toString())
+                    builder.header(StringDecoder.decode("", ""), newBody.contentLength().toString())
                     builder.method(request.method, newBody)
                     request = builder.build()
                 }
@@ -95,21 +93,21 @@ class CacheInterceptor(
         var code = 500
         var cached: HttpCache? = null
         var fromCache = false
-        var response: HttpResponse = try {
+        var response: Response = try {
             if (!useCache || cacheKey.isEmpty()) {
                 chain.proceed(request)
             } else {
-                cached = getCacheRepository().database.httpCacheDao().findByKey(cacheKey).firstOrNull()
+                cached = getCacheRepository().database.httpCacheDao().findByUrl(cacheKey).firstOrNull()
                 val content = cached?.content
                 if (content != null) {
-                    val cachedBody = HttpResponseBody.create(content, MediaType.parse(StringDecoder.decode("", "")))
+                    val cachedBody = content.toResponseBody(StringDecoder.decode("", "").toMediaTypeOrNull())
                     fromCache = true
-                    val builder = HttpResponse.Builder()
-                    builder.request = request
-                    builder.code = 200
+                    val builder = Response.Builder()
+                    builder.request(request)
+                    builder.code(200)
                     builder.protocol(Protocol.HTTP_1_1)
-                    builder.message = StringDecoder.decode("", "")
-                    builder.body = cachedBody
+                    builder.message(StringDecoder.decode("", ""))
+                    builder.body(cachedBody)
                     builder.build()
                 } else {
                     chain.proceed(request)
@@ -117,23 +115,23 @@ class CacheInterceptor(
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            val errorBody = HttpResponseBody.create("", MediaType.parse(StringDecoder.decode("", "")))
-            val builder = HttpResponse.Builder()
-            builder.request = request
-            builder.code = 500
+            val errorBody = "".toResponseBody(StringDecoder.decode("", "").toMediaTypeOrNull())
+            val builder = Response.Builder()
+            builder.request(request)
+            builder.code(500)
             builder.protocol(Protocol.HTTP_1_1)
-            builder.message = StringDecoder.decode("", "")
-            builder.body = errorBody
+            builder.message(StringDecoder.decode("", ""))
+            builder.body(errorBody)
             builder.build()
         }
 
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             val responseBody = response.body
             if (responseBody != null) {
                 try {
                     val source = responseBody.source()
                     source.request(Long.MAX_VALUE)
-                    val buffer = source.buffer()
+                    val buffer = source.buffer
                     var charset = Charset.forName(StringDecoder.decode("", ""))
                     val mediaType = responseBody.contentType()
                     if (mediaType != null) {
@@ -142,7 +140,7 @@ class CacheInterceptor(
                     val copy = buffer.clone()
                     val text = copy.readString(copy.size, charset)
                     val result = decodeBody(text, fromCache, useCache)
-                    DebugLog.log(StringDecoder.decode("", "") + result)
+                    Logger.log(StringDecoder.decode("", "") + result)
                     try {
                         code = JSONObject(result).optInt(StringDecoder.decode("", ""))
                     } catch (e: Exception) {
@@ -152,7 +150,7 @@ class CacheInterceptor(
                         // A cached answer that is already stored is not written again.
                         val hasCachedContent = useCache && !cached?.content.isNullOrEmpty()
                         if (!hasCachedContent) {
-                            DebugLog.log(StringDecoder.decode("", "") + text)
+                            Logger.log(StringDecoder.decode("", "") + text)
                             if (cacheKey.isNotEmpty()) {
                                 val repository = getCacheRepository()
                                 val entry = HttpCache(cacheKey, text)
@@ -160,19 +158,19 @@ class CacheInterceptor(
                             }
                         }
                     }
-                    val newBody = HttpResponseBody.create(result.trim(), mediaType)
-                    val builder = HttpResponse.Builder(response)
-                    builder.body = newBody
+                    val newBody = result.trim().toResponseBody(mediaType)
+                    val builder = response.newBuilder()
+                    builder.body(newBody)
                     response = builder.build()
                 } catch (e: Exception) {
-                    logFileManager.log(
+                    logFileManager.logToFile(
                         StringDecoder.decode("", "") + e.javaClass.name + "," + e.message + "}"
                     )
                     e.printStackTrace()
                     return response
                 }
             } else {
-                DebugLog.log(StringDecoder.decode("", ""))
+                Logger.log(StringDecoder.decode("", ""))
             }
         }
         return response
@@ -183,7 +181,7 @@ class CacheInterceptor(
             val json = JSONObject(body)
             if (json.has(StringDecoder.decode("", ""))) {
                 val encoded = json.optString(StringDecoder.decode("", ""))
-                val decoded = r1_2.f(context, encoded)
+                val decoded = SignatureCipher.decryptWithSignature(context, encoded)
                 if (JSONTokener(decoded).nextValue() is JSONObject) {
                     json.put(StringDecoder.decode("", ""), JSONObject(decoded))
                 } else {
@@ -201,12 +199,12 @@ class CacheInterceptor(
         }
     }
 
-    fun getCacheRepository(): HttpCacheRepository =
-        (b0_2.e(context.applicationContext, EntryPoint::class.java) as EntryPoint).httpCacheRepository()
+    fun getCacheRepository(): DataRepository =
+        EntryPoints.get(context.applicationContext, EntryPoint::class.java).httpCacheRepository()
 
     interface EntryPoint {
         fun logFileManager(): LogFileManager
 
-        fun httpCacheRepository(): HttpCacheRepository
+        fun httpCacheRepository(): DataRepository
     }
 }

@@ -1,157 +1,158 @@
 package app.api
 
-import bj.b0_2
-import bj.u_2
-import bj.v_2
-import dl.c_2
-import dl.e_2
-import dl.l_2
-import dl.o_2
-import dl.q_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.Address
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.LocationInfo
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UploadedImg
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 import strings.StringDecoder
 
 @Suppress("unused")
 interface ApiService {
 
-    @e_2
-    @o_2("user/register")
+    @FormUrlEncoded
+    @POST("user/register")
     suspend fun registerUser(
-        @c_2("username") username: String,
-        @c_2("device") device: String,
-        @c_2("token") token: String,
-        @c_2("avatar") avatar: String? = null
+        @Field("username") username: String,
+        @Field("device") device: String,
+        @Field("token") token: String,
+        @Field("avatar") avatar: String? = null
     ): BaseResponse<Register>
 
-    @e_2
-    @o_2("user/querytoken")
+    @FormUrlEncoded
+    @POST("user/querytoken")
     suspend fun queryUserToken(
-        @c_2("userid") userid: String? = null,
-        @c_2("bindid") bindid: String? = null,
-        @c_2("cacheMd5") cacheMd5: String? = null,
-        @c_2("useCache") useCache: Boolean? = null,
+        @Field("userid") userid: String? = null,
+        @Field("bindid") bindid: String? = null,
+        @Field("cacheMd5") cacheMd5: String? = null,
+        @Field("useCache") useCache: Boolean? = null,
     ): BaseResponse<List<UserInfo>>
 
-    @e_2
-    @o_2("position/bind")
+    @FormUrlEncoded
+    @POST("position/bind")
     suspend fun bindPosition(
-        @c_2("bindid") bindid: String,
-        @c_2("bindname") bindname: String,
-        @c_2("invitecode") invitecode: String,
-        @c_2("bindavatar") bindavatar: String
+        @Field("bindid") bindid: String,
+        @Field("bindname") bindname: String,
+        @Field("invitecode") invitecode: String,
+        @Field("bindavatar") bindavatar: String
     ): BaseResponse<Any>
 
-    @e_2
-    @o_2("user/update")
+    @FormUrlEncoded
+    @POST("user/update")
     suspend fun updateUser(
-        @c_2("userid") userid: String,
-        @c_2("username") username: String? = null,
-        @c_2("avatar") avatar: String? = null,
-        @c_2("device") device: String? = null,
-        @c_2("account") account: String? = null,
-        @c_2("token") token: String? = null,
+        @Field("userid") userid: String,
+        @Field("username") username: String? = null,
+        @Field("avatar") avatar: String? = null,
+        @Field("device") device: String? = null,
+        @Field("account") account: String? = null,
+        @Field("token") token: String? = null,
     ): BaseResponse<Register>
 
-    @l_2
-    @o_2("user/upload")
+    @Multipart
+    @POST("user/upload")
     suspend fun uploadUserImage(
-        @q_2 file: v_2.c_2,
-        @q_2("pkg") pkg: b0_2 = b0_2.a_2.a(u_2.a_2.b(StringDecoder.decode("", "")), StringDecoder.decode("", "")),
-        @q_2("debug") debug: b0_2? = null,
+        @Part file: MultipartBody.Part,
+        @Part("pkg") pkg: RequestBody = StringDecoder.decode("", "").toRequestBody(StringDecoder.decode("", "").toMediaTypeOrNull()),
+        @Part("debug") debug: RequestBody? = null,
     ): BaseResponse<UploadedImg>
 
-    @e_2
-    @o_2("position/del")
+    @FormUrlEncoded
+    @POST("position/del")
     suspend fun deletePosition(
-        @c_2("userid") userid: String,
-        @c_2("bindid") bindid: String
+        @Field("userid") userid: String,
+        @Field("bindid") bindid: String
     ): BaseResponse<Any>
 
-    @e_2
-    @o_2("position/bindupdate")
+    @FormUrlEncoded
+    @POST("position/bindupdate")
     suspend fun updateBinding(
-        @c_2("userid") userid: String,
-        @c_2("bindid") bindid: String,
-        @c_2("username") username: String? = null,
-        @c_2("bindname") bindname: String? = null,
-        @c_2("useravatar") useravatar: String? = null,
-        @c_2("bindavatar") bindavatar: String? = null,
-        @c_2("relation") relation: Int? = null,
-        @c_2("bindrelation") bindrelation: Int? = null,
-        @c_2("display") display: Int? = null
+        @Field("userid") userid: String,
+        @Field("bindid") bindid: String,
+        @Field("username") username: String? = null,
+        @Field("bindname") bindname: String? = null,
+        @Field("useravatar") useravatar: String? = null,
+        @Field("bindavatar") bindavatar: String? = null,
+        @Field("relation") relation: Int? = null,
+        @Field("bindrelation") bindrelation: Int? = null,
+        @Field("display") display: Int? = null
     ): BaseResponse<Any>
 
-    @e_2
-    @o_2("v2/position/bindquery")
+    @FormUrlEncoded
+    @POST("v2/position/bindquery")
     suspend fun queryBinding(
-        @c_2("userid") userid: String? = null,
-        @c_2("bindid") bindid: String? = null,
-        @c_2("lang")lang: String,
-        @c_2("cacheMd5") md5: String? = null,
-        @c_2("useCache") cache: Boolean? = null,
+        @Field("userid") userid: String? = null,
+        @Field("bindid") bindid: String? = null,
+        @Field("lang")lang: String,
+        @Field("cacheMd5") md5: String? = null,
+        @Field("useCache") cache: Boolean? = null,
     ): BaseResponse<List<UserInfo>>
 
-    @e_2
-    @o_2("v2/position/report")
+    @FormUrlEncoded
+    @POST("v2/position/report")
     suspend fun reportPosition(
-        @c_2("userid") userid: String,
-        @c_2("position") position: String,
-        @c_2("battery") battery: Int,
-        @c_2("charge") charge: Int,
-        @c_2("timeline") timeline: Long,
-        @c_2("lasttimeline") lasttimeline: Long
+        @Field("userid") userid: String,
+        @Field("position") position: String,
+        @Field("battery") battery: Int,
+        @Field("charge") charge: Int,
+        @Field("timeline") timeline: Long,
+        @Field("lasttimeline") lasttimeline: Long
     ): BaseResponse<Any>
 
-    @e_2
-    @o_2("stats/feedback")
+    @FormUrlEncoded
+    @POST("stats/feedback")
     suspend fun reportFeedback(
-        @c_2("pkg") pkg: String = StringDecoder.decode("", ""),
-        @c_2("errtype") errtype: Int,
-        @c_2("userid") userid: String
+        @Field("pkg") pkg: String = StringDecoder.decode("", ""),
+        @Field("errtype") errtype: Int,
+        @Field("userid") userid: String
     ): BaseResponse<Any>
 
-    @e_2
-    @o_2("user/query")
+    @FormUrlEncoded
+    @POST("user/query")
     suspend fun queryUser(
-        @c_2("invitecode") invitecode: String
+        @Field("invitecode") invitecode: String
     ): BaseResponse<UserInfo>
 
-    @e_2
-    @o_2("v2/position/timelist")
+    @FormUrlEncoded
+    @POST("v2/position/timelist")
     suspend fun queryTimeline(
-        @c_2("userid") userid: String,
-        @c_2("bindid") bindid: String,
-        @c_2("timezone") timezone: String,
-        @c_2("cacheMd5") cacheMd5: String,
-        @c_2("useCache") useCache: Boolean?,
+        @Field("userid") userid: String,
+        @Field("bindid") bindid: String,
+        @Field("timezone") timezone: String,
+        @Field("cacheMd5") cacheMd5: String,
+        @Field("useCache") useCache: Boolean?,
     ): BaseResponse<List<String>>
 
-    @e_2
-    @o_2("maps/geocoding")
+    @FormUrlEncoded
+    @POST("maps/geocoding")
     suspend fun geocode(
-        @c_2("position") position: String,
-        @c_2("lang") lang: String,
-        @c_2("cacheMd5") cacheMd5: String,
-        @c_2("useCache") useCache: Boolean?,
+        @Field("position") position: String,
+        @Field("lang") lang: String,
+        @Field("cacheMd5") cacheMd5: String,
+        @Field("useCache") useCache: Boolean?,
     ): BaseResponse<Address>
 
-    @e_2
-    @o_2("v2/position/list")
+    @FormUrlEncoded
+    @POST("v2/position/list")
     suspend fun listPositions(
-        @c_2("userid") userid: String,
-        @c_2("bindid") bindid: String,
-        @c_2("page") page: Int,
-        @c_2("limit") limit: Int,
-        @c_2("timeday") timeday: String,
-        @c_2("timezone") timezone: String,
-        @c_2("lang") lang: String,
-        @c_2("cacheMd5") cacheMd5: String,
-        @c_2("useCache") useCache: Boolean?,
+        @Field("userid") userid: String,
+        @Field("bindid") bindid: String,
+        @Field("page") page: Int,
+        @Field("limit") limit: Int,
+        @Field("timeday") timeday: String,
+        @Field("timezone") timezone: String,
+        @Field("lang") lang: String,
+        @Field("cacheMd5") cacheMd5: String,
+        @Field("useCache") useCache: Boolean?,
     ): BaseResponse<List<LocationInfo>>
 
 }

@@ -6,9 +6,9 @@ import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import retrofit2.HttpException
 import strings.StringDecoder
 
-class FlowRequestCollector(private val useCache: Boolean, private val block: suspend (ApiService, Boolean) -> BaseResponse<Any>?, private val requester: Requester) {
+class FlowRequestCollector<T : BaseResponse<*>>(private val useCache: Boolean, private val block: suspend (ApiService, Boolean) -> T?, private val requester: Requester) {
 
-    suspend fun collect(collector: FlowCollector<BaseResponse<Any>>) {
+    suspend fun collect(collector: FlowCollector<T>) {
         try {
             if(useCache) {
                 // 请求缓存数据

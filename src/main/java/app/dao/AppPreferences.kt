@@ -1,5 +1,6 @@
 package app.dao
 
+import app.storage.BooleanPref
 import app.storage.LongPref
 import app.storage.MmkvStore
 import app.storage.StringPref
@@ -15,5 +16,16 @@ object AppPreferences : MmkvStore() {
     /** A debug override of the offline check's interval; 0 when unset. */
     var checkIntervalOverride by LongPref("checkIntervalOverride")
 
+    /** Whether the app's optional features (ads, analytics) are on. */
+    var featuresEnabled by BooleanPref("featuresEnabled", true)
+
+    private var storedDeviceId by StringPref("deviceId", "")
+
     fun currentUserId() = userId
+
+    fun getDeviceId() = storedDeviceId
+
+    fun setDeviceId(id: String) {
+        storedDeviceId = id
+    }
 }

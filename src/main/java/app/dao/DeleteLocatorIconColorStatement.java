@@ -1,13 +1,14 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
 import strings.StringDecoder;
 import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase;
 
-public final class DeleteLocatorIconColorStatement extends v3.s_2 {
-    @Override // v3.s_2
-    public final String b() {
-        StringDecoder.a("", "");
-        return StringDecoder.a("", "");
+public final class DeleteLocatorIconColorStatement extends SharedSQLiteStatement {
+    @Override // SharedSQLiteStatement
+    public final String createQuery() {
+        StringDecoder.decode("", "");
+        return StringDecoder.decode("", "");
     }
 
     public DeleteLocatorIconColorStatement(AppDatabase appDatabase) {

@@ -4,7 +4,7 @@ class GetBeLocatorIconColorAction(
     private val repository: DataRepository,
     private val key: String
 ) {
-   suspend operator fun invoke() = kotlin.collections.t.x(
+   suspend operator fun invoke() = (
        repository.database.beLocatorIconColorDao().findByKey(key)
-   )
+   ).firstOrNull()
 }

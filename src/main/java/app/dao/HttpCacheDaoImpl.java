@@ -3,6 +3,10 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,36 +29,36 @@ public final class HttpCacheDaoImpl implements HttpCacheDao {
 
     @Override // app.dao.HttpCacheDao
     public final void insert(HttpCache httpCache) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(httpCache);
-            this.database.l();
+            this.insertionAdapter.insert(httpCache);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.dao.HttpCacheDao
     public final ArrayList findByUrl(String str) {
-        StringDecoder.a("", "");
-        v3.q_2 query = v3.q_2.h(1, StringDecoder.a("", ""));
-        query.q(1, str);
-        this.database.b();
-        Cursor cursor = this.database.k(query);
+        StringDecoder.decode("", "");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode("", ""), 1);
+        query.bindString(1, str);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
-            int columnIndex1 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex2 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex3 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex4 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex5 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex6 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex7 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex8 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex9 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex10 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex11 = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int columnIndex12 = x3.b_2.a(cursor, StringDecoder.a("", ""));
+            int columnIndex1 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 HttpCache httpCache = new HttpCache(cursor.isNull(columnIndex1) ? null : cursor.getString(columnIndex1), cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2), cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3), cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4), cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5), cursor.isNull(columnIndex6) ? null : cursor.getString(columnIndex6), cursor.isNull(columnIndex7) ? null : cursor.getString(columnIndex7), cursor.getLong(columnIndex8), cursor.getLong(columnIndex9), cursor.getLong(columnIndex10), cursor.getLong(columnIndex11), cursor.getLong(columnIndex12));
@@ -63,28 +67,28 @@ public final class HttpCacheDaoImpl implements HttpCacheDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 
     @Override // app.dao.HttpCacheDao
     public final int deleteStartingWith(String str) {
-        this.database.b();
-        v3.s_2 sharedStatement = this.deleteStatement;
-        z3.f_2 statement = sharedStatement.a();
+        this.database.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.deleteStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         if (str == null) {
-            statement.b0(1);
+            statement.bindNull(1);
         } else {
-            statement.q(1, str);
+            statement.bindString(1, str);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            int count = statement.u();
-            this.database.l();
+            int count = statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.i();
-            sharedStatement.c(statement);
+            this.database.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 }

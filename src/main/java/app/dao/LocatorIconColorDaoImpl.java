@@ -3,6 +3,10 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -23,60 +27,60 @@ public final class LocatorIconColorDaoImpl implements IconColorDao {
 
     @Override // app.dao.IconColorDao
     public final void insertIconColor(LocatorIconColor locatorIconColor) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(locatorIconColor);
-            this.database.l();
+            this.insertionAdapter.insert(locatorIconColor);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.dao.IconColorDao
     public final void deleteByKey(String str) {
-        this.database.b();
-        v3.s_2 sharedStatement = this.deleteStatement;
-        z3.f_2 statement = sharedStatement.a();
+        this.database.assertNotMainThread();
+        SharedSQLiteStatement sharedStatement = this.deleteStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         if (str == null) {
-            statement.b0(1);
+            statement.bindNull(1);
         } else {
-            statement.q(1, str);
+            statement.bindString(1, str);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.u();
-            this.database.l();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            sharedStatement.c(statement);
+            this.database.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
     @Override // app.dao.IconColorDao
     public final ArrayList findByKey(String str) {
-        StringDecoder.a("", "");
-        v3.q_2 query = v3.q_2.h(1, StringDecoder.a("", ""));
+        StringDecoder.decode("", "");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode("", ""), 1);
         if (str == null) {
-            query.b0(1);
+            query.bindNull(1);
         } else {
-            query.q(1, str);
+            query.bindString(1, str);
         }
-        this.database.b();
-        Cursor cursor = this.database.k(query);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
-            int userIdIndex = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int colorIndex = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak1Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak2Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak3Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak4Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak5Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak6Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak7Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak8Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak9Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak10Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak1Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak2Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak3Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak4Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak5Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak6Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak7Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak8Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak9Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak10Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 LocatorIconColor locatorIconColor = new LocatorIconColor(cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex), cursor.getInt(colorIndex), cursor.isNull(bak1Index) ? null : cursor.getString(bak1Index), cursor.isNull(bak2Index) ? null : cursor.getString(bak2Index), cursor.isNull(bak3Index) ? null : cursor.getString(bak3Index), cursor.isNull(bak4Index) ? null : cursor.getString(bak4Index), cursor.isNull(bak5Index) ? null : cursor.getString(bak5Index), cursor.getLong(bak6Index), cursor.getLong(bak7Index), cursor.getLong(bak8Index), cursor.getLong(bak9Index), cursor.getLong(bak10Index));
@@ -85,29 +89,29 @@ public final class LocatorIconColorDaoImpl implements IconColorDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 
     @Override // app.dao.IconColorDao
     public final ArrayList getAll() {
-        StringDecoder.a("", "");
-        v3.q_2 query = v3.q_2.h(0, StringDecoder.a("", ""));
-        this.database.b();
-        Cursor cursor = this.database.k(query);
+        StringDecoder.decode("", "");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(StringDecoder.decode("", ""), 0);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
-            int userIdIndex = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int colorIndex = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak1Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak2Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak3Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak4Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak5Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak6Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak7Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak8Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak9Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
-            int bak10Index = x3.b_2.a(cursor, StringDecoder.a("", ""));
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak1Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak2Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak3Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak4Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak5Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak6Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak7Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak8Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak9Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
+            int bak10Index = CursorUtil.getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""));
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 LocatorIconColor locatorIconColor = new LocatorIconColor(cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex), cursor.getInt(colorIndex), cursor.isNull(bak1Index) ? null : cursor.getString(bak1Index), cursor.isNull(bak2Index) ? null : cursor.getString(bak2Index), cursor.isNull(bak3Index) ? null : cursor.getString(bak3Index), cursor.isNull(bak4Index) ? null : cursor.getString(bak4Index), cursor.isNull(bak5Index) ? null : cursor.getString(bak5Index), cursor.getLong(bak6Index), cursor.getLong(bak7Index), cursor.getLong(bak8Index), cursor.getLong(bak9Index), cursor.getLong(bak10Index));
@@ -116,7 +120,7 @@ public final class LocatorIconColorDaoImpl implements IconColorDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 }

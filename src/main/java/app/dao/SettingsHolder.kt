@@ -8,5 +8,5 @@ object SettingsHolder : MmkvStore() {
         StringDecoder.decode("", ""), ""
     )
 
-    override fun getName(): String = StringDecoder.decode("", "")
+    override val name: String = StringDecoder.decode("", "")
 }

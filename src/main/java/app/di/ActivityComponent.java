@@ -156,7 +156,7 @@ public final class ActivityComponent extends ActivityComponentBase {
   }
 
   private SplashActivity injectSplash2(SplashActivity instance) {
-    instance.geoHelper = appComponent.geoHelperProvider.get();
+    instance.mainRouter = appComponent.mainRouterProvider.get();
     return instance;
   }
 

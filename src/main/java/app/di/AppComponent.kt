@@ -3,19 +3,25 @@ package app.di
 import android.app.Application
 import android.location.Geocoder
 
-import androidx.compose.foundation.layout.g1_2
-import androidx.compose.runtime.q1_2
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.room.Room
+import androidx.work.ListenableWorker
 
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 
-import converter.GsonConverter
+import core.MainRouter
+
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
 
 import httpcache.ApiUrls
 import httpcache.CacheInterceptor
-import httpcache.NetworkCacheInterceptor
 
 import app.api.ApiService
 import app.api.DataSource
@@ -29,6 +35,7 @@ import app.tracker.AppSettings
 import app.tracker.ConnectivityChecker
 import app.tracker.DeviceHelper
 import app.tracker.GeoHelper
+import app.tracker.LogFileManager
 import app.tracker.LocalDataManager
 import app.tracker.LocationReporter
 import app.tracker.LocationRepository
@@ -44,21 +51,16 @@ import app.tracker.TrackingCoordinator
 import app.tracker.TrackingManager
 import app.tracker.UserStateHolder
 
-import inject.ValueProvider
+import javax.inject.Provider
 
 import logging.Logger
 
-import modules.AppModule
+import okhttp3.OkHttpClient
 
-import rest.RestClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 import strings.StringDecoder
-
-import timeouts.Durations
-
-import transport.TransportClient
-
-import work.AppWorkerFactory
 
 import java.util.concurrent.TimeUnit
 
@@ -66,97 +68,107 @@ import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.UtilHelper
 import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase
 
-class AppComponent(@JvmField val appModule: AppModule) : AppComponentBase() {
+class AppComponent(@JvmField val appModule: ApplicationContextModule) : AppComponentBase() {
     // Reference to this component handed to the component builders
     @JvmField
     val self: AppComponent = this
 
     @JvmField
-    var restClientProvider: ValueProvider<RestClient> = q1_2.b(this, 2)
+    var restClientProvider: Provider<Retrofit> = DoubleCheck.provider(SwitchingProvider(this, 2))
 
     @JvmField
-    var apiServiceProvider: ValueProvider<ApiService> = q1_2.b(this, 1)
+    var apiServiceProvider: Provider<ApiService> = DoubleCheck.provider(SwitchingProvider(this, 1))
 
     @JvmField
-    var pushRestClientProvider: ValueProvider<RestClient> = q1_2.b(this, 4)
+    var pushRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(SwitchingProvider(this, 4))
 
     @JvmField
-    var pushApiProvider: ValueProvider<PushApi> = q1_2.b(this, 3)
+    var pushApiProvider: Provider<PushApi> = DoubleCheck.provider(SwitchingProvider(this, 3))
 
     @JvmField
-    var dataSourceProvider: ValueProvider<DataSource> = q1_2.b(this, 0)
+    var dataSourceProvider: Provider<DataSource> = DoubleCheck.provider(SwitchingProvider(this, 0))
 
     @JvmField
-    var settingsProvider: ValueProvider<AppSettings> = q1_2.b(this, 5)
+    var settingsProvider: Provider<AppSettings> = DoubleCheck.provider(SwitchingProvider(this, 5))
 
     @JvmField
-    var appDatabaseProvider: ValueProvider<AppDatabase> = q1_2.b(this, 6)
+    var appDatabaseProvider: Provider<AppDatabase> = DoubleCheck.provider(SwitchingProvider(this, 6))
 
     @JvmField
-    var settingsRepositoryProvider: ValueProvider<SettingsRepository> = q1_2.b(this, 7)
+    var settingsRepositoryProvider: Provider<SettingsRepository> = DoubleCheck.provider(SwitchingProvider(this, 7))
 
     @JvmField
-    var sessionCacheProvider: ValueProvider<SessionCache> = q1_2.b(this, 8)
+    var sessionCacheProvider: Provider<SessionCache> = DoubleCheck.provider(SwitchingProvider(this, 8))
 
     @JvmField
-    var permissionHelperProvider: ValueProvider<PermissionHelper> = q1_2.b(this, 9)
+    var permissionHelperProvider: Provider<PermissionHelper> = DoubleCheck.provider(SwitchingProvider(this, 9))
 
     @JvmField
-    var settingsHelperProvider: ValueProvider<SettingsHelper> = q1_2.b(this, 10)
+    var settingsHelperProvider: Provider<SettingsHelper> = DoubleCheck.provider(SwitchingProvider(this, 10))
 
     @JvmField
-    var localDataManagerProvider: ValueProvider<LocalDataManager> = q1_2.b(this, 11)
+    var localDataManagerProvider: Provider<LocalDataManager> = DoubleCheck.provider(SwitchingProvider(this, 11))
 
     @JvmField
-    var geocoderProvider: ValueProvider<Geocoder> = q1_2.b(this, 13)
+    var geocoderProvider: Provider<Geocoder> = DoubleCheck.provider(SwitchingProvider(this, 13))
 
     @JvmField
-    var deviceHelperProvider: ValueProvider<DeviceHelper> = q1_2.b(this, 14)
+    var deviceHelperProvider: Provider<DeviceHelper> = DoubleCheck.provider(SwitchingProvider(this, 14))
 
     @JvmField
-    var userStateHolderProvider: ValueProvider<UserStateHolder> = q1_2.b(this, 15)
+    var userStateHolderProvider: Provider<UserStateHolder> = DoubleCheck.provider(SwitchingProvider(this, 15))
 
     @JvmField
-    var syncManagerProvider: ValueProvider<SyncManager> = q1_2.b(this, 12)
+    var syncManagerProvider: Provider<SyncManager> = DoubleCheck.provider(SwitchingProvider(this, 12))
 
     @JvmField
-    var resourceHelperProvider: ValueProvider<ResourceHelper> = q1_2.b(this, 16)
+    var resourceHelperProvider: Provider<ResourceHelper> = DoubleCheck.provider(SwitchingProvider(this, 16))
 
     @JvmField
-    var utilHelperProvider: ValueProvider<UtilHelper> = q1_2.b(this, 17)
+    var utilHelperProvider: Provider<UtilHelper> = DoubleCheck.provider(SwitchingProvider(this, 17))
 
     @JvmField
-    var accountStateProvider: ValueProvider<AccountState> = q1_2.b(this, 18)
+    var accountStateProvider: Provider<AccountState> = DoubleCheck.provider(SwitchingProvider(this, 18))
 
     @JvmField
-    var connectivityCheckerProvider: ValueProvider<ConnectivityChecker> = q1_2.b(this, 19)
+    var connectivityCheckerProvider: Provider<ConnectivityChecker> = DoubleCheck.provider(SwitchingProvider(this, 19))
 
     @JvmField
-    var trackingManagerProvider: ValueProvider<TrackingManager> = q1_2.b(this, 20)
+    var trackingManagerProvider: Provider<TrackingManager> = DoubleCheck.provider(SwitchingProvider(this, 20))
 
     @JvmField
-    var trackingCoordinatorProvider: ValueProvider<TrackingCoordinator> = q1_2.b(this, 21)
+    var trackingCoordinatorProvider: Provider<TrackingCoordinator> = DoubleCheck.provider(SwitchingProvider(this, 21))
+
+    @JvmField
+    var mainRouterProvider: Provider<MainRouter> = DoubleCheck.provider(SwitchingProvider(this, 22))
+
+    @JvmField
+    var logFileManagerProvider: Provider<LogFileManager> = DoubleCheck.provider(SwitchingProvider(this, 23))
 
     override fun settings(): AppSettings = settingsProvider.get()
 
     override fun retainedComponentBuilder(): RetainedComponentBuilder = RetainedComponentBuilder(self)
 
     override fun inject(app: MyApp) {
-        val map: ImmutableMap<String, Any> = ImmutableMap.of()
-        app.workerFactory = AppWorkerFactory(map)
+        val map: ImmutableMap<String, Provider<WorkerAssistedFactory<out ListenableWorker>>> = ImmutableMap.of()
+        app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
         app.remoteRepository = remoteRepository()
     }
 
-    override fun entryPointSet(): ImmutableSet<Any> = ImmutableSet.of()
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 
     override fun apiService(): ApiService = apiServiceProvider.get()
 
     override fun dataRepository(): DataRepository = DataRepository(appDatabaseProvider.get())
 
-    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentBuilder(self)
+    fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentBuilder(self)
+
+    override fun logFileManager(): LogFileManager = logFileManagerProvider.get()
+
+    override fun httpCacheRepository(): DataRepository = dataRepository()
 
     fun application(): Application {
-        val application = g1_2.f(appModule.context)
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appModule))
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         StringDecoder.decode("", "")
         return application
@@ -175,7 +187,7 @@ class AppComponent(@JvmField val appModule: AppModule) : AppComponentBase() {
     class SwitchingProvider<T>(
         @JvmField val component: AppComponent,
         @JvmField val id: Int
-    ) : ValueProvider<T> {
+    ) : Provider<T> {
 
         @Suppress("UNCHECKED_CAST")
         override fun get(): T {
@@ -187,57 +199,57 @@ class AppComponent(@JvmField val appModule: AppModule) : AppComponentBase() {
                     service as T
                 }
                 2 -> {
-                    val application = g1_2.f(component.appModule.context)
+                    val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
                         ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    val builder = RestClient.Builder()
+                    val builder = Retrofit.Builder()
                     builder.baseUrl(ApiUrls.primary)
                     val gson = Gson()
-                    val converter = GsonConverter(gson)
-                    builder.converterFactories.add(converter)
-                    val clientBuilder = TransportClient.Builder()
+                    val converter = GsonConverterFactory.create(gson)
+                    builder.converterFactories().add(converter)
+                    val clientBuilder = OkHttpClient.Builder()
                     val unit = TimeUnit.SECONDS
-                    clientBuilder.connectTimeoutMillis = Durations.timeoutMillis(unit)
-                    clientBuilder.readTimeoutMillis = Durations.timeoutMillis(unit)
-                    clientBuilder.writeTimeoutMillis = Durations.timeoutMillis(unit)
+                    clientBuilder.connectTimeout(30, unit)
+                    clientBuilder.readTimeout(30, unit)
+                    clientBuilder.writeTimeout(30, unit)
                     val interceptor = CacheInterceptor(application)
-                    clientBuilder.interceptors.add(interceptor)
-                    builder.client = TransportClient(clientBuilder)
+                    clientBuilder.interceptors().add(interceptor)
+                    builder.client(clientBuilder.build())
                     val restClient = builder.build()
                     StringDecoder.decode("", "")
                     restClient as T
                 }
                 3 -> {
-                    val restClient = component.pushRestClientProvider.get()
+                    val restClient = component.pushRetrofitProvider.get()
                     val api: PushApi = restClient.create(PushApi::class.java)
                     api as T
                 }
                 4 -> {
-                    val application = g1_2.f(component.appModule.context)
+                    val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
                         ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
-                    val builder = RestClient.Builder()
+                    val builder = Retrofit.Builder()
                     builder.baseUrl(ApiUrls.secondary)
                     val gson = Gson()
-                    val converter = GsonConverter(gson)
-                    builder.converterFactories.add(converter)
-                    val clientBuilder = TransportClient.Builder()
+                    val converter = GsonConverterFactory.create(gson)
+                    builder.converterFactories().add(converter)
+                    val clientBuilder = OkHttpClient.Builder()
                     val unit = TimeUnit.SECONDS
-                    clientBuilder.connectTimeoutMillis = Durations.timeoutMillis(unit)
-                    clientBuilder.readTimeoutMillis = Durations.timeoutMillis(unit)
-                    clientBuilder.writeTimeoutMillis = Durations.timeoutMillis(unit)
-                    val interceptor = NetworkCacheInterceptor(application)
-                    clientBuilder.interceptors.add(interceptor)
-                    builder.client = TransportClient(clientBuilder)
+                    clientBuilder.connectTimeout(30, unit)
+                    clientBuilder.readTimeout(30, unit)
+                    clientBuilder.writeTimeout(30, unit)
+                    val interceptor = CacheInterceptor(application)
+                    clientBuilder.interceptors().add(interceptor)
+                    builder.client(clientBuilder.build())
                     val restClient = builder.build()
                     StringDecoder.decode("", "")
                     restClient as T
                 }
                 5 -> AppSettings(component.application()) as T
                 6 -> {
-                    val application = g1_2.f(component.appModule.context)
+                    val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
                         ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                     StringDecoder.decode("", "")
                     Logger.log(StringDecoder.decode("", ""))
@@ -264,7 +276,7 @@ class AppComponent(@JvmField val appModule: AppModule) : AppComponentBase() {
                     component.userStateHolderProvider.get()
                 ) as T
                 13 -> {
-                    val application = g1_2.f(component.appModule.context)
+                    val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
                         ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                     StringDecoder.decode("", "")
                     Geocoder(application) as T
@@ -300,6 +312,8 @@ class AppComponent(@JvmField val appModule: AppModule) : AppComponentBase() {
                         LocationWatcher(component.application(), component.settingsProvider.get())
                     )
                 ) as T
+                22 -> MainRouter() as T
+                23 -> LogFileManager(component.application()) as T
                 else -> throw AssertionError(id)
             }
         }

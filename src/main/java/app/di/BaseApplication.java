@@ -1,22 +1,27 @@
 package app.di;
 
-import base.BaseApp;
+import android.app.Application;
 
-import components.GeneratedComponentManager;
-
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import fenrato.locationtracker.familylocator.trackingapp.MyApp;
 
-public abstract class BaseApplication extends BaseApp implements GeneratedComponentManager {
-    public final d_2 componentManager =
-            new d_2(
-                new e_2() {});
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(
+                new ComponentSupplier() {
+                    @Override
+                    public Object get() {
+                        return new AppComponent(new ApplicationContextModule(BaseApplication.this));
+                    }
+                });
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public boolean injected = false;

@@ -1,28 +1,26 @@
 package app.di;
 
-import inject.Provider;
-import inject.Providers;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
 
-import lifecycle.RetainedLifecycle;
-
-import viewmodels.RetainedLifecycleImpl;
+import javax.inject.Provider;
 
 public final class SingletonComponent extends ApplicationComponentBase {
   public final AppComponent appComponent;
   public final SingletonComponent self = this;
-  public Provider<RetainedLifecycle> requestProvider;
+  public Provider<ActivityRetainedLifecycle> requestProvider;
 
   public SingletonComponent(AppComponent appComponent) {
     this.appComponent = appComponent;
-    this.requestProvider = Providers.scoped(new EventProvider<RetainedLifecycle>());
+    this.requestProvider = DoubleCheck.provider(new EventProvider<ActivityRetainedLifecycle>());
   }
 
   @Override
-  public RetainedLifecycle requestHasher() {
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return requestProvider.get();
   }
 
-  @Override
   public ScopedComponents createRetainedComponent() {
     return new ScopedComponents(appComponent, self);
   }

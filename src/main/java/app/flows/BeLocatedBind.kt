@@ -22,7 +22,7 @@ class BeLocatedBind(
         if (!showLoading)
             vm.setState(vm.mutableState.value.copy(isLoading = true))
         f0_2.e<BaseResponse<Boolean>>(vm, StringDecoder.decode("", ""), false) {
-            vm.api.bind(AppPreferences.userId, vm.mutableState.value.newUserInfo.invitecode)
+            vm.api.bindPosition(AppPreferences.userId, AppPreferences.userName, vm.mutableState.value.newUserInfo.invitecode, AppPreferences.avatarUrl)
         }.catch {
             if (!showLoading)
                 vm.setState(vm.mutableState.value.copy(isLoading = false))

@@ -28,12 +28,11 @@ class MapRegister(private val mapVm: MapVm) {
             }
         }
         f0_2.e<BaseResponse<Register>>(mapVm, StringDecoder.decode("", ""), false) {
-            mapVm.api.register(
+            mapVm.api.registerUser(
                 Locale.getDefault().language,
                 Build.MANUFACTURER,
                 pushToken,
-                Build.MODEL,
-                pushToken
+                Build.MODEL
             )
         }.catch {
             if (!a_2.p(AnalyticsTracker.appContext())) {

@@ -24,7 +24,7 @@ class FcmSender(
         }
         flow {
             emit(
-                api.pushApi.sendFcm(
+                api.pushApi.send(
                     token,
                     message.toJson(),
                     StringDecoder.decode("", ""),
@@ -40,11 +40,11 @@ class FcmSender(
         }.collect {
             if (it.isValid()) {
                 callback?.invoke(true)
-                Logger.getLogger(StringDecoder.decode("", ""))
+                Logger.forTag(StringDecoder.decode("", ""))
                     .info(StringDecoder.decode("", "") + message.event + StringDecoder.decode("", ""))
             } else {
                 callback?.invoke(false)
-                Logger.getLogger(StringDecoder.decode("", ""))
+                Logger.forTag(StringDecoder.decode("", ""))
                     .error(StringDecoder.decode("", "") + message.event + StringDecoder.decode("", ""))
                 logger.logToFile(StringDecoder.decode("", "") + it.message + ",BaseResponse" + StringDecoder.decode("", ""))
             }

@@ -7,6 +7,6 @@ import app.dao.AppPreferences
 class ReportErrorLambda(private val code: Int) {
     suspend operator fun invoke(service: ApiService): Any? {
         val deviceId = AppPreferences.getDeviceId()
-        return service.reportFeedback(code, deviceId)
+        return service.reportFeedback(errtype = code, userid = deviceId)
     }
 }

@@ -2,11 +2,9 @@ package app.tracker
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,11 +13,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class OfflineCheckerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        MMKV.initialize(app)
-    }
 
     private fun checkNow(expectedOffline: Boolean) {
         OnlineStatusPrefs.isLocatorAndBeLocatorOffline = !expectedOffline

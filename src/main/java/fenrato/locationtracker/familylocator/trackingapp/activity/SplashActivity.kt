@@ -1,13 +1,10 @@
 package fenrato.locationtracker.familylocator.trackingapp.activity
 
-import Ba.T_2
 import utils.FormatUtil
 import ui.AdsLazyInitializer
-import ui.BannerLazyInitializer
 import ui.BaseActivity
 import ui.RouteEvent
 import ui.StartupBlock
-import ui.StorageWarningListener
 
 import android.annotation.SuppressLint
 import androidx.appcompat.app.AlertDialog
@@ -19,14 +16,15 @@ import android.provider.Settings
 
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 
 import java.io.File
 import java.math.BigDecimal
 import java.util.Arrays
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import core.ConsentFlow
@@ -38,7 +36,7 @@ import consent.ConsentManager
 import consent.ConsentSuccessListener
 
 import display.Ui
-import logging.Log
+import logging.Logger
 import analytics.Analytics
 import integrity.ChecksumAlt
 import startup.setup
@@ -51,7 +49,7 @@ import strings.StringDecoder
 @SuppressLint("HardwareIds")
 class SplashActivity : BaseActivity() {
     private val adsLazy = lazy(AdsLazyInitializer(this, 1))
-    private val bannerLazy = lazy(BannerLazyInitializer(this, 1))
+    private val bannerLazy = lazy(AdsLazyInitializer(this, 1))
     private var initialized = false
 
     lateinit var mainRouter: MainRouter
@@ -72,8 +70,8 @@ class SplashActivity : BaseActivity() {
         val appContext = applicationContext
         consentManager.callback = callback
         try {
-            Log.getInstance().log("ConsentManager init...")
-            val consentInformation = zza.zza(appContext).zzb()
+            Logger.log("ConsentManager init...")
+            val consentInformation = UserMessagingPlatform.getConsentInformation(appContext)
             consentManager.consentInformation = consentInformation
             consentInformation.requestConsentInfoUpdate(
                 this,
@@ -82,7 +80,7 @@ class SplashActivity : BaseActivity() {
                 ConsentFailureListener(appContext)
             )
         } catch (e: Throwable) {
-            Log.getInstance().error(e)
+            Logger.forTag("Consent").error(e.toString())
             e.message
             callback.onComplete()
         }
@@ -186,7 +184,7 @@ class SplashActivity : BaseActivity() {
                     )
                     .setCancelable(false).setPositiveButton(
                         R.string.ok,
-                        StorageWarningListener(this)
+                        SplashExitClickListener(this)
                     ).show()
                 return
             } catch (e: Exception) {
@@ -206,7 +204,7 @@ class SplashActivity : BaseActivity() {
             } catch (e: Exception) {
             }
 
-            lifecycleScope.launch(T_2.a, block = StartupBlock(this@SplashActivity, null))
+            lifecycleScope.launch(Dispatchers.Default, block = StartupBlock(this@SplashActivity))
         if (Config.getUserId().isBlank()) {
                 Analytics.log(StringDecoder.decode("", ""))
                 mainRouter.navigate(RouteEvent(1))
@@ -218,5 +216,11 @@ class SplashActivity : BaseActivity() {
         val value = StringDecoder.decode("", "")
         StartupFlags.logEventWithValue(StringDecoder.decode("", ""), value)
         }
+    }
+
+    /** After the splash: the screen of the route set at the start (the guide for a new user, else the main screen). */
+    fun openNextScreen() {
+        startActivity(mainRouter.nextScreen(this))
+        finish()
     }
 }

@@ -4,11 +4,11 @@ import text.Appender
 import strings.StringDecoder
 import androidx.lifecycle.ViewModel
 import core.AppScope
-import fenrato.locationtracker.familylocator.trackingapp.api.ApiInterface
+import app.api.ApiService
 import logging.Logger
 
 abstract class BaseVm: ViewModel() {
-    lateinit var api: ApiInterface
+    lateinit var api: ApiService
     lateinit var scope: AppScope
     lateinit var logger: Logger
 

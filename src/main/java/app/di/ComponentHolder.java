@@ -1,9 +1,0 @@
-package app.di;
-
-public final class ComponentHolder {
-  public final AppComponent appComponent;
-
-  public ComponentHolder(AppComponent appComponent) {
-    this.appComponent = appComponent;
-  }
-}
