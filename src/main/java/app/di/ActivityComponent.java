@@ -126,22 +126,22 @@ public final class ActivityComponent extends ActivityComponentBase {
     instance.takePhotoHelper = photoHelperProvider.get();
     shareHelperProvider.get();
     instance.coreHelper = appComponent.helperProvider.get();
-    appComponent.sessionStoreProvider.get();
+    appComponent.sessionCacheProvider.get();
     return instance;
   }
 
   private MainActivity injectMain2(MainActivity instance) {
     instance.shareSheetHelper = shareHelper();
-    instance.sessionStore = appComponent.sessionStoreProvider.get();
-    appComponent.provideApplication();
+    instance.sessionStore = appComponent.sessionCacheProvider.get();
+    appComponent.application();
     StringDecoder.decode("", "");
     instance.takePhotoHelper = photoHelperProvider.get();
     instance.shareHelper = shareHelperProvider.get();
-    instance.permissionGuideState = new PermissionGuideState(appComponent.provideApplication());
+    instance.permissionGuideState = new PermissionGuideState(appComponent.application());
     appComponent.adapterProvider.get();
     instance.photoHelper = createPhotoHelper();
     instance.secondTakePhotoHelper = photoHelperProvider.get();
-    instance.settings = new Settings(appComponent.provideApplication());
+    instance.settings = new Settings(appComponent.application());
     return instance;
   }
 

@@ -55,10 +55,10 @@ public final class FragmentComponent extends FragmentComponentBase {
     activityComponent.shareHelper();
     instance.worker = appComponent.workerProvider.get();
     AppComponent activityAppComponent = activityComponent.appComponent;
-    activityAppComponent.provideApplication();
+    activityAppComponent.application();
     StringDecoder.decode("", "");
     instance.addressComponent = appComponent.addressComponentProvider.get();
-    instance.settings = new Settings(activityAppComponent.provideApplication());
+    instance.settings = new Settings(activityAppComponent.application());
     return instance;
   }
 
@@ -69,6 +69,6 @@ public final class FragmentComponent extends FragmentComponentBase {
   }
 
   private MapPresenter mapPresenter() {
-    return new MapPresenter(appComponent.provideApplication(), appComponent.sessionStoreProvider.get(), appComponent.addressComponentProvider.get());
+    return new MapPresenter(appComponent.application(), appComponent.sessionCacheProvider.get(), appComponent.addressComponentProvider.get());
   }
 }

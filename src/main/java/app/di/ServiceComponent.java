@@ -25,18 +25,18 @@ public final class ServiceComponent extends ServiceComponentBase {
   }
 
   private ForegroundService injectForegroundService2(ForegroundService instance) {
-    instance.manager = appComponent.managerProvider.get();
-    appComponent.provideApplication();
+    instance.manager = appComponent.trackingManagerProvider.get();
+    appComponent.application();
     StringDecoder.decode("", "");
-    instance.sessionStore = appComponent.sessionStoreProvider.get();
+    instance.sessionStore = appComponent.sessionCacheProvider.get();
     instance.notifier = appComponent.notifierProvider.get();
-    instance.tracker = appComponent.trackerProvider.get();
+    instance.tracker = appComponent.trackingCoordinatorProvider.get();
     return instance;
   }
 
   private MyFirebaseMessagingService injectMyFirebaseMessagingService(MyFirebaseMessagingService instance) {
-    instance.sessionStore = appComponent.sessionStoreProvider.get();
-    instance.notificationBuilder = new NotificationBuilder(appComponent.provideApplication());
+    instance.sessionStore = appComponent.sessionCacheProvider.get();
+    instance.notificationBuilder = new NotificationBuilder(appComponent.application());
     return instance;
   }
 }

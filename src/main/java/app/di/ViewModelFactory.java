@@ -85,53 +85,53 @@ public final class ViewModelFactory extends ViewModelComponentBase {
     public final T get() {
       switch (index) {
         case 0: {
-          BaseViewModel viewModel = new BeLocatedVm(viewModelComponent.savedStateHandle, new NotificationBuilder(viewModelComponent.appComponent.provideApplication()), appComponent.workerProvider.get(), appComponent.createSyncHelper(), appComponent.createDataRepository(), appComponent.alertProvider.get(), appComponent.sharingProvider.get(), appComponent.utilProvider.get());
+          BaseViewModel viewModel = new BeLocatedVm(viewModelComponent.savedStateHandle, new NotificationBuilder(viewModelComponent.appComponent.application()), appComponent.workerProvider.get(), appComponent.remoteRepository(), appComponent.dataRepository(), appComponent.alertProvider.get(), appComponent.sharingProvider.get(), appComponent.utilHelperProvider.get());
           viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
-          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
-          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.pushApiProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionCacheProvider.get();
           return (T) viewModel;
         }
 
         case 1: {
-          BaseViewModel viewModel = new LocationListVm(viewModelComponent.locationRepositoryProvider.get(), viewModelComponent.savedStateHandle, new NotificationBuilder(viewModelComponent.appComponent.provideApplication()), appComponent.workerProvider.get(), appComponent.createDataRepository(), appComponent.createSyncHelper());
+          BaseViewModel viewModel = new LocationListVm(viewModelComponent.locationRepositoryProvider.get(), viewModelComponent.savedStateHandle, new NotificationBuilder(viewModelComponent.appComponent.application()), appComponent.workerProvider.get(), appComponent.dataRepository(), appComponent.remoteRepository());
           viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
-          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
-          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.pushApiProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionCacheProvider.get();
           return (T) viewModel;
         }
 
         case 2:
-          return (T) new LocationModule(appComponent.provideApplication(), appComponent.createWorkerFactory());
+          return (T) new LocationModule(appComponent.application(), appComponent.createWorkerFactory());
 
         case 3: {
-          BaseViewModel viewModel = new MainVm(viewModelComponent.savedStateHandle, appComponent.geoHelperProvider.get(), appComponent.notifierProvider.get(), appComponent.createSyncHelper(), new PermissionGuideState(viewModelComponent.appComponent.provideApplication()), appComponent.mapProvider.get(), appComponent.sharingProvider.get());
+          BaseViewModel viewModel = new MainVm(viewModelComponent.savedStateHandle, appComponent.geoHelperProvider.get(), appComponent.notifierProvider.get(), appComponent.remoteRepository(), new PermissionGuideState(viewModelComponent.appComponent.application()), appComponent.mapProvider.get(), appComponent.sharingProvider.get());
           viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
-          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
-          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.pushApiProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionCacheProvider.get();
           return (T) viewModel;
         }
 
         case 4: {
-          BaseViewModel viewModel = new MapVm(viewModelComponent.savedStateHandle, appComponent.geoHelperProvider.get(), appComponent.workerProvider.get(), appComponent.createDataRepository(), appComponent.mapProvider.get());
+          BaseViewModel viewModel = new MapVm(viewModelComponent.savedStateHandle, appComponent.geoHelperProvider.get(), appComponent.workerProvider.get(), appComponent.dataRepository(), appComponent.mapProvider.get());
           viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
-          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
-          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.pushApiProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionCacheProvider.get();
           return (T) viewModel;
         }
 
         case 5: {
-          BaseViewModel viewModel = new MeVm(viewModelComponent.savedStateHandle, appComponent.createSyncHelper());
+          BaseViewModel viewModel = new MeVm(viewModelComponent.savedStateHandle, appComponent.remoteRepository());
           viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
-          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
-          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.pushApiProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionCacheProvider.get();
           return (T) viewModel;
         }
 
         case 6: {
-          BaseViewModel viewModel = new NewUserGuideVm(viewModelComponent.savedStateHandle, appComponent.geoHelperProvider.get(), appComponent.mapProvider.get(), appComponent.alertProvider.get(), appComponent.createSyncHelper(), appComponent.syncProvider.get(), appComponent.utilProvider.get());
+          BaseViewModel viewModel = new NewUserGuideVm(viewModelComponent.savedStateHandle, appComponent.geoHelperProvider.get(), appComponent.mapProvider.get(), appComponent.alertProvider.get(), appComponent.remoteRepository(), appComponent.syncManagerProvider.get(), appComponent.utilHelperProvider.get());
           viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
-          viewModel.secondaryApiService = viewModelComponent.appComponent.secondaryApiServiceProvider.get();
-          viewModel.sessionStore = viewModelComponent.appComponent.sessionStoreProvider.get();
+          viewModel.secondaryApiService = viewModelComponent.appComponent.pushApiProvider.get();
+          viewModel.sessionStore = viewModelComponent.appComponent.sessionCacheProvider.get();
           return (T) viewModel;
         }
 
