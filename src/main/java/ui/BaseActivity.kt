@@ -1,10 +1,10 @@
 package ui
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.di.EntryPointActivity
 
 /** The app's base screen: its layout, then the consent request, then the start-up checks. */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : EntryPointActivity() {
     abstract fun getLayoutResId(): Int
 
     open fun initConsent() {}

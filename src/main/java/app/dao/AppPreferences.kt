@@ -13,6 +13,20 @@ object AppPreferences : MmkvStore() {
 
     var userId by StringPref("userId", "")
 
+    var inviteCode by StringPref("inviteCode", "")
+
+    var userName by StringPref("userName", "")
+
+    var email by StringPref("email", "")
+
+    var avatarUrl by StringPref("avatarUrl", "")
+
+    /** This phone's push token. */
+    var pushToken by StringPref("pushToken", "")
+
+    /** Whether someone has shared their location with me. */
+    var hasBeLocator by BooleanPref("hasBeLocator", false)
+
     /** A debug override of the offline check's interval; 0 when unset. */
     var checkIntervalOverride by LongPref("checkIntervalOverride")
 

@@ -3,6 +3,14 @@ package app.di;
 import android.app.Activity;
 
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 import fenrato.locationtracker.familylocator.trackingapp.activity.LocationDetailActivity;
 import fenrato.locationtracker.familylocator.trackingapp.activity.MainActivity;
@@ -19,12 +27,9 @@ import core.Settings;
 import core.ShareHelper;
 import core.ShareSheetHelper;
 
-import inject.Provider;
-import inject.Providers;
+import javax.inject.Provider;
 
 import strings.StringDecoder;
-
-import viewmodels.ViewModelFactories;
 
 public final class ActivityComponent extends ActivityComponentBase {
   public final AppComponent appComponent;
@@ -41,28 +46,28 @@ public final class ActivityComponent extends ActivityComponentBase {
     this.appComponent = appComponent;
     this.retainedComponent = retainedComponent;
     this.activity = activity;
-    this.photoHelperProvider = Providers.scoped(new ActivityProvider<MyTakePhotoHelper>(this, 0));
-    this.shareHelperProvider = Providers.scoped(new ActivityProvider<ShareHelper>(this, 1));
+    this.photoHelperProvider = DoubleCheck.provider(new ActivityProvider<MyTakePhotoHelper>(this, 0));
+    this.shareHelperProvider = DoubleCheck.provider(new ActivityProvider<ShareHelper>(this, 1));
   }
 
   @Override
-  public ViewModelFactories.InternalFactoryFactory viewModelBuilder() {
-    ImmutableSet set = viewModelKeys();
-    return new ViewModelFactories.InternalFactoryFactory(set, new ViewModelBuilder(appComponent, retainedComponent));
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    Map<Class<?>, Boolean> set = getViewModelKeys();
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, new ViewModelBuilder(appComponent, retainedComponent));
   }
 
   @Override
-  public ViewHolderFactory viewFactory() {
+  public ViewHolderFactory viewComponentBuilder() {
     return new ViewHolderFactory(appComponent, retainedComponent, self);
   }
 
   @Override
-  public ViewModelBuilder viewModelFactoryBuilder() {
+  public ViewModelBuilder getViewModelComponentBuilder() {
     return new ViewModelBuilder(appComponent, retainedComponent);
   }
 
   @Override
-  public FragmentFactory fragmentFactory() {
+  public FragmentFactory fragmentComponentBuilder() {
     return new FragmentFactory(appComponent, retainedComponent, self);
   }
 
@@ -85,13 +90,13 @@ public final class ActivityComponent extends ActivityComponentBase {
   }
 
   @Override
-  public ImmutableSet viewModelKeys() {
-    return ImmutableSet.of(StringDecoder.decode("", ""),
+  public Map<Class<?>, Boolean> getViewModelKeys() {
+    return LazyClassKeyMap.of(Maps.toMap(ImmutableSet.of(StringDecoder.decode("", ""),
         StringDecoder.decode("", ""),
         StringDecoder.decode("", ""),
         StringDecoder.decode("", ""),
         StringDecoder.decode("", ""),
-        StringDecoder.decode("", ""), new String[0]);
+        StringDecoder.decode("", ""), new String[0]), key -> true));
   }
 
   @Override

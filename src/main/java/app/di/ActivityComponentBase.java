@@ -1,8 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import fenrato.locationtracker.familylocator.trackingapp.activity.AdListener;
 import fenrato.locationtracker.familylocator.trackingapp.activity.ActivityEventListener;
@@ -14,7 +16,4 @@ import fenrato.locationtracker.familylocator.trackingapp.activity.ShareListener;
 
 import ui.ScreenCallback;
 
-import viewmodels.ActivityCreatorEntryPoint;
-import viewmodels.ViewModelFactories;
-
-public abstract class ActivityComponentBase implements ViewModelFactories.ActivityEntryPoint, ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2, ViewComponentManager.a_2, GeneratedComponent, ActivityEventListener, ResultListener, PermissionListener, ToolbarListener, AdListener, ScreenListener, ShareListener, ScreenCallback {}
+public abstract class ActivityComponentBase implements dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, ActivityEventListener, ResultListener, PermissionListener, ToolbarListener, AdListener, ScreenListener, ShareListener, ScreenCallback {}

@@ -14,6 +14,7 @@ import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 
 import core.MainRouter
+import core.NotificationBuilder
 
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -30,6 +31,10 @@ import app.api.PushApi
 import app.dao.DataRepository
 
 import app.tracker.AccountState
+import app.tracker.AvatarStyleProvider
+import app.tracker.FcmSender
+import app.tracker.IdProvider
+import app.tracker.TrackerRepository
 import app.tracker.AppInfoProvider
 import app.tracker.AppSettings
 import app.tracker.ConnectivityChecker
@@ -145,6 +150,37 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : AppCompo
     @JvmField
     var logFileManagerProvider: Provider<LogFileManager> = DoubleCheck.provider(SwitchingProvider(this, 23))
 
+    // The names the screens' components (ActivityComponent, FragmentComponent, ViewComponent, ServiceComponent,
+    // ViewModelFactory) use: each is the singleton of the type its receiver takes.
+    @JvmField
+    var workerProvider: Provider<AvatarStyleProvider> = localDataManagerProvider
+
+    @JvmField
+    var mapProvider: Provider<IdProvider> = deviceHelperProvider
+
+    @JvmField
+    var helperProvider: Provider<UtilHelper> = utilHelperProvider
+
+    @JvmField
+    var adapterProvider: Provider<PermissionHelper> = permissionHelperProvider
+
+    @JvmField
+    var geoHelperProvider: Provider<repository.FcmSender> = DoubleCheck.provider(SwitchingProvider(this, 24))
+
+    @JvmField
+    var sharingProvider: Provider<FcmSender> = DoubleCheck.provider(SwitchingProvider(this, 25))
+
+    @JvmField
+    var notifierProvider: Provider<NotificationBuilder> = DoubleCheck.provider(SwitchingProvider(this, 26))
+
+    @JvmField
+    var alertProvider: Provider<LocationReporter> = Provider { trackingCoordinatorProvider.get().reporter }
+
+    @JvmField
+    var addressComponentProvider: Provider<GeoHelper> = DoubleCheck.provider(Provider { geoHelper() })
+
+    fun createWorkerFactory(): TrackerRepository = TrackerRepository(apiServiceProvider.get())
+
     override fun settings(): AppSettings = settingsProvider.get()
 
     override fun retainedComponentBuilder(): RetainedComponentBuilder = RetainedComponentBuilder(self)
@@ -161,7 +197,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : AppCompo
 
     override fun dataRepository(): DataRepository = DataRepository(appDatabaseProvider.get())
 
-    fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentBuilder(self)
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentBuilder(self)
 
     override fun logFileManager(): LogFileManager = logFileManagerProvider.get()
 
@@ -314,6 +350,9 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : AppCompo
                 ) as T
                 22 -> MainRouter() as T
                 23 -> LogFileManager(component.application()) as T
+                24 -> repository.FcmSender() as T
+                25 -> FcmSender(component.dataSourceProvider.get(), component.logFileManagerProvider.get()) as T
+                26 -> NotificationBuilder(component.application()) as T
                 else -> throw AssertionError(id)
             }
         }

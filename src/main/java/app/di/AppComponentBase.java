@@ -2,6 +2,7 @@ package app.di;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.location.list.LocationListComponent;
@@ -9,4 +10,4 @@ import app.location.list.LocationListComponent;
 import httpcache.CacheHelper;
 import httpcache.CacheInterceptor;
 
-public abstract class AppComponentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector, LocationListComponent.Listener, CacheInterceptor.EntryPoint, CacheHelper.Listener {}
+public abstract class AppComponentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector, LocationListComponent.Listener, CacheInterceptor.EntryPoint, CacheHelper.Listener {}

@@ -9,7 +9,7 @@ import core.Settings;
 
 import strings.StringDecoder;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public final class FragmentComponent extends FragmentComponentBase {
   public final AppComponent appComponent;
@@ -24,8 +24,8 @@ public final class FragmentComponent extends FragmentComponentBase {
   }
 
   @Override
-  public ViewModelFactories.InternalFactoryFactory viewModelBuilder() {
-    return activityComponent.viewModelBuilder();
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityComponent.getHiltInternalFactoryFactory();
   }
 
   @Override

@@ -1,11 +1,10 @@
 package app.di;
 
-import components.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import fenrato.locationtracker.familylocator.trackingapp.fragment.ActivityCallback;
 import fenrato.locationtracker.familylocator.trackingapp.fragment.Logger;
 import fenrato.locationtracker.familylocator.trackingapp.fragment.FragmentCallback;
 
-import viewmodels.ViewModelFactories;
-
-public abstract class FragmentComponentBase implements ViewModelFactories.FragmentEntryPoint,GeneratedComponent, FragmentCallback, Logger, ActivityCallback {}
+public abstract class FragmentComponentBase implements dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,GeneratedComponent, FragmentCallback, Logger, ActivityCallback {}

@@ -1,8 +1,8 @@
 package app.di;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import services.ForegroundServiceInjector;
 import services.MessagingServiceInjector;
 
-public abstract class ServiceComponentBase implements GeneratedComponent, ForegroundServiceInjector, MessagingServiceInjector {}
+public abstract class ServiceComponentBase implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent, ForegroundServiceInjector, MessagingServiceInjector {}

@@ -21,7 +21,8 @@ public final class SingletonComponent extends ApplicationComponentBase {
     return requestProvider.get();
   }
 
-  public ScopedComponents createRetainedComponent() {
+  @Override
+  public ScopedComponents activityComponentBuilder() {
     return new ScopedComponents(appComponent, self);
   }
 

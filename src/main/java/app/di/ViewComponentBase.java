@@ -1,7 +1,7 @@
 package app.di;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import views.ViewInjector;
 
-public abstract class ViewComponentBase implements GeneratedComponent, ViewInjector {}
+public abstract class ViewComponentBase implements dagger.hilt.android.components.ViewComponent, GeneratedComponent, ViewInjector {}

@@ -2,7 +2,9 @@ package app.di;
 
 import android.view.View;
 
-public final class ViewHolderFactory {
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+
+public final class ViewHolderFactory implements ViewComponentBuilder {
   public final AppComponent appComponent;
   public View view;
 
@@ -11,5 +13,16 @@ public final class ViewHolderFactory {
       SingletonComponent retainedComponent,
       ActivityComponent activityComponent) {
     this.appComponent = appComponent;
+  }
+
+  @Override
+  public ViewHolderFactory view(View view) {
+    this.view = view;
+    return this;
+  }
+
+  @Override
+  public ViewComponent build() {
+    return new ViewComponent(appComponent);
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
-import components.GeneratedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodels.ViewModelMaps;
-
-public abstract class ViewModelComponentBase implements ViewModelMaps.MapEntryPoint, GeneratedComponent {}
+public abstract class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {}

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -17,14 +17,18 @@ import app.permission.guide.PermissionGuideState;
 
 import core.NotificationBuilder;
 
-import inject.Provider;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 import strings.StringDecoder;
 
 public final class ViewModelFactory extends ViewModelComponentBase {
   public final AppComponent appComponent;
-  public final i0_2 savedStateHandle;
+  public final SavedStateHandle savedStateHandle;
   public VmProvider beLocatedVmFactory;
   public Provider<LocationModule> locationRepositoryProvider;
   public VmProvider locationListVmFactory;
@@ -36,11 +40,11 @@ public final class ViewModelFactory extends ViewModelComponentBase {
   public ViewModelFactory(
       AppComponent appComponent,
       SingletonComponent retainedComponent,
-      i0_2 savedStateHandle) {
+      SavedStateHandle savedStateHandle) {
     this.appComponent = appComponent;
     this.savedStateHandle = savedStateHandle;
     this.beLocatedVmFactory = new VmProvider<>(appComponent, this, 0);
-    this.locationRepositoryProvider = Providers.scoped(new VmProvider<LocationModule>(appComponent, this, 2));
+    this.locationRepositoryProvider = DoubleCheck.provider(new VmProvider<LocationModule>(appComponent, this, 2));
     this.locationListVmFactory = new VmProvider<>(appComponent, this, 1);
     this.mainVmFactory = new VmProvider<>(appComponent, this, 3);
     this.mapVmFactory = new VmProvider<>(appComponent, this, 4);
@@ -49,20 +53,20 @@ public final class ViewModelFactory extends ViewModelComponentBase {
   }
 
   @Override
-  public ImmutableMap viewModelProviders() {
-    return ImmutableMap.builderWithExpectedSize(6)
+  public Map getHiltViewModelMap() {
+    return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(6)
     .put(StringDecoder.decode("", ""),beLocatedVmFactory)
     .put(StringDecoder.decode("", ""),locationListVmFactory)
     .put(StringDecoder.decode("", ""),mainVmFactory)
     .put(StringDecoder.decode("", ""),mapVmFactory)
     .put(StringDecoder.decode("", ""),meVmFactory)
     .put(StringDecoder.decode("", ""),newUserGuideVmFactory)
-    .build();
+    .build());
   }
 
   @Override
-  public ImmutableMap defaultViewModelProviders() {
-    return ImmutableMap.of();
+  public Map getHiltViewModelAssistedMap() {
+    return LazyClassKeyMap.of(ImmutableMap.of());
   }
 
   // The index selects which view model is built.

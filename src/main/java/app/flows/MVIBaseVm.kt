@@ -2,7 +2,7 @@ package app.flows
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import logging.Logger
 import strings.StringDecoder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-abstract class MVIBaseVm<STATE, EFFECT, EVENT>(val savedState: SavedStateHandle)
-    : BaseVm() {
+abstract class MviBaseVm<STATE, EFFECT, EVENT>(val savedState: SavedStateHandle)
+    : BaseViewModel() {
 
     lateinit var stateFlow: StateFlow<STATE>
     lateinit var mutableState: MutableStateFlow<STATE>

@@ -8,7 +8,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import androidx.compose.animation.core.f0_2
-import androidx.compose.foundation.lazy.layout.a_2
+import app.network.NetworkChecker
+import kotlinx.coroutines.CoroutineScope
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 import app.dao.AppPreferences
@@ -16,8 +17,8 @@ import strings.StringDecoder
 import analytics.AnalyticsTracker
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MapVm
 
-class MapRegister(private val mapVm: MapVm) {
-    suspend operator fun invoke() {
+class MapRegister(private val mapVm: MapVm) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (AppPreferences.userId.isNotEmpty()) return
         var pushToken = AppPreferences.pushToken
         if (pushToken.isEmpty()) {
@@ -27,15 +28,15 @@ class MapRegister(private val mapVm: MapVm) {
                 }
             }
         }
-        f0_2.e<BaseResponse<Register>>(mapVm, StringDecoder.decode("", ""), false) {
-            mapVm.api.registerUser(
+        f0_2.e<BaseResponse<Register>>(mapVm, StringDecoder.decode("", ""), false) { api, _ ->
+            api.registerUser(
                 Locale.getDefault().language,
                 Build.MANUFACTURER,
                 pushToken,
                 Build.MODEL
             )
         }.catch {
-            if (!a_2.p(AnalyticsTracker.appContext())) {
+            if (!NetworkChecker.isConnected(AnalyticsTracker.appContext())) {
                 mapVm.networkErrorState.value = true
             }
         }.collect {

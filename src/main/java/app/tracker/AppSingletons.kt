@@ -19,9 +19,11 @@ class PermissionHelper(val application: Application)
 
 class SettingsHelper(val settings: AppSettings)
 
-class LocalDataManager(val application: Application, val dataRepository: DataRepository)
+typealias LocalDataManager = AvatarStyleProvider
 
-class DeviceHelper(val application: Application)
+class IdProvider(val application: Application)
+
+typealias DeviceHelper = IdProvider
 
 class UserStateHolder(val settings: AppSettings)
 
@@ -74,3 +76,5 @@ class TrackingCoordinator(
     val remoteRepository: RemoteRepository,
     val reporter: LocationReporter
 )
+
+class TrackerRepository(val apiService: ApiService)

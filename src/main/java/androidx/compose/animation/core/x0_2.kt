@@ -193,17 +193,6 @@ fun w(loc: Location?): String? {
     return "${gl.latitude},${gl.longitude}"
 }
 
-fun String?.x(): LatLng? {
-    try {
-        if (this == null) return null
-        val s = this.split(StringDecoder.decode("", ""))
-        return LatLng(s[0].toDouble(), s[1].toDouble())
-    } catch (e: Exception) {
-        e.printStackTrace()
-        return null
-    }
-}
-
 fun Location?.y(): String {
     if (this == null) return StringDecoder.decode("", "")
     return "[${DateFormats.formatter.format(Date(this.time))},${this.accuracy},${this.provider},${this.latitude},${this.longitude}]"

@@ -4,6 +4,7 @@ import androidx.hilt.work.HiltWorkerFactory
 import app.di.BaseApplication
 import app.tracker.RemoteRepository
 import com.tencent.mmkv.MMKV
+import analytics.AnalyticsTracker
 
 /** The app: its settings store opens first, then the app graph is built and injects it. */
 class MyApp : BaseApplication() {
@@ -12,6 +13,7 @@ class MyApp : BaseApplication() {
 
     override fun onCreate() {
         MMKV.initialize(this)
+        AnalyticsTracker.init(this)
         super.onCreate()
     }
 }

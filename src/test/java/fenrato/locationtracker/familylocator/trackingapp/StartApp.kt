@@ -1,5 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.dao.AppPreferences
-import app.di.AppComponent
 import backend.BackendServer
 import fenrato.locationtracker.familylocator.trackingapp.activity.SplashActivity
 import httpcache.ApiUrls
@@ -34,7 +34,6 @@ class StartApp {
         val server = BackendServer.start(URI(ApiUrls.primary).port)
         try {
             val app: MyApp = ApplicationProvider.getApplicationContext()
-            val component = app.generatedComponent() as AppComponent
             println("MyApp started; the app's server is ${ApiUrls.primary}")
 
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -47,15 +46,20 @@ class StartApp {
             }
             show("splash", splash.get().window.decorView)
 
-            // Behind the check: the route for this user, as the start sets it.
+            // Behind the check: the route for this user, as the start sets it, with the router the graph injected.
             val activity = splash.get()
-            activity.mainRouter = component.mainRouterProvider.get()
             if (AppPreferences.userId.isBlank()) activity.mainRouter.navigate(RouteEvent(RouteEvent.GUIDE))
             activity.openNextScreen()
-            val next: Intent? = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
-            val screen = next?.component?.className
-            val known = screen != null && runCatching { Class.forName(screen) }.isSuccess
-            println("Next screen: $screen" + if (known) "" else " (not in the app yet)")
+            val next: Intent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+            println("Next screen: ${next.component!!.className}")
+            @Suppress("UNCHECKED_CAST")
+            val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
+            try {
+                screen.setup()
+            } catch (e: Exception) {
+                println("It stops at: $e")
+            }
+            show(next.component!!.shortClassName.substringAfterLast('.'), screen.get().window.decorView)
         } finally {
             server.stop()
         }

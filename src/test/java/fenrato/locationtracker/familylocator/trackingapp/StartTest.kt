@@ -38,8 +38,10 @@ class StartTest {
     @Test
     fun behindTheCheckANewUserIsRoutedToTheGuideAndAKnownOneToTheMainScreen() {
         AppPreferences.userId = ""
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
-        splash.mainRouter = component.mainRouterProvider.get()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java)
+        runCatching { controller.create() }
+        val splash = controller.get()
+        assertSame(component.mainRouterProvider.get(), splash.mainRouter)
 
         splash.mainRouter.navigate(RouteEvent(RouteEvent.GUIDE))
         splash.openNextScreen()

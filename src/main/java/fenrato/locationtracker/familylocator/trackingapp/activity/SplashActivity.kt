@@ -54,6 +54,8 @@ class SplashActivity : BaseActivity() {
 
     lateinit var mainRouter: MainRouter
 
+    override fun inject() = (generatedComponent() as ScreenListener).injectSplash(this)
+
 
     companion object{
         const val zeroCode = 0

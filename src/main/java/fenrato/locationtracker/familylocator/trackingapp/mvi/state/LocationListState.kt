@@ -1,6 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.mvi.state
 
-import androidx.paging.i1_2
+import androidx.paging.PagingData
 
 import base.BaseState
 
@@ -16,6 +16,6 @@ data class LocationListState(
     var dateText: String? = "",
     var isLoadingFromNetwork: Boolean = false,
     var dateList :List<String>,
-    val dataList: i1_2<LocationInfo> ? = null,
+    val dataList: PagingData<LocationInfo> ? = null,
     var isPullRefresh:Boolean = false,
 ) : BaseState(), Serializable

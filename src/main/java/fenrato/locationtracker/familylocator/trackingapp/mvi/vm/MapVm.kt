@@ -1,8 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
 
 import androidx.compose.animation.core.f0_2
-import androidx.compose.animation.core.x0_2
-import androidx.compose.foundation.lazy.layout.a_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -17,18 +15,23 @@ import app.dao.DataRepository
 import device.DeviceInfo
 import app.state.Alert
 import event.MapEvent
-import flowext.asStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import analytics.AnalyticsTracker
+import app.network.NetworkChecker
+import maps.x
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import locale.LocaleConfig
 import locale.LocaleResolver
 import logging.Logger
 import fenrato.locationtracker.familylocator.trackingapp.mvi.state.MapState
+import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
 import app.tracker.AvatarStyleProvider
 import repository.FcmSender
 import app.tracker.IdProvider
 import app.tracker.MessageFlows
-import stateflow.asStateFlowOf
 import strings.StringDecoder
 import util.CommonUtils
 
@@ -43,10 +46,11 @@ class MapVm(
     var retryAction: (() -> Unit)? = null
     var stateObserverJob: Job? = null
     val networkErrorState = MutableLiveData(false)
+    val clickedUsers = MutableSharedFlow<UserInfo>(extraBufferCapacity = 1)
 
     init {
-        setMutableState(restoreOrDefault(MapState(null)).asStateFlowOf())
-        setStateFlow(getMutableState().asStateFlow())
+        mutableState = MutableStateFlow(restoreOrDefault(MapState(null)))
+        stateFlow = mutableState.asStateFlow()
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -101,9 +105,9 @@ class MapVm(
         beLocatorJob = viewModelScope.launch {
             var sign = DeviceInfo.hash("${StringDecoder.decode("", "")}${AppPreferences.userId}${StringDecoder.decode("", "")}${LocaleResolver.resolve(LocaleConfig.current)}")
             sign = "${StringDecoder.decode("", "")}$sign"
-            val response = f0_2.e(this@MapVm, StringDecoder.decode("", ""), false) { sign }
+            val response = f0_2.e(this@MapVm, StringDecoder.decode("", ""), false) { api, useCache -> api.queryBinding(userid = AppPreferences.userId, lang = LocaleResolver.resolve(LocaleConfig.current), md5 = sign, cache = useCache) }
             val safeResponse = f0_2.a(response) {
-                if (!a_2.p(CommonUtils.getContext())) {
+                if (!NetworkChecker.isConnected(AnalyticsTracker.appContext())) {
                   networkErrorState.value = true
                 }
             }
@@ -120,12 +124,12 @@ class MapVm(
                 val copies = userInfoList.map { item -> item.copy() }
                 copies.forEach { userInfo ->
                         userInfo.iconColorIndex = colorRepository.getColorIndex(userInfo.userid, value.fromCache)
-                        val pointF = x0_2.x(userInfo.longitude_latitude) ?: return@forEach
+                        val pointF = userInfo.longitude_latitude.x() ?: return@forEach
                         userInfo.lat = pointF.latitude.toDouble()
                         userInfo.lng = pointF.longitude.toDouble()
                     }
                 AppPreferences.hasBeLocator = CommonUtils.isNotEmpty(copies)
-                setState(getMutableState().value.copy(userInfoList = copies))
+                setState(mutableState.value.copy(beLocatorList = copies))
             }
         }
         retryAction = {

@@ -8,19 +8,19 @@ import app.flows.MviBaseVm
 import app.dao.AppPreferences
 import app.state.Notice
 import event.ChatMessage
-import flowext.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
 import fenrato.locationtracker.familylocator.trackingapp.mvi.state.MeState
 import repository.UserRepository
-import stateflow.asStateFlowOf
 
 class MeVm(
     state: SavedStateHandle,
     val userRepository: UserRepository
 ) : MviBaseVm<MeState, Notice, ChatMessage>(state), LifecycleEventObserver {
     init {
-        setMutableState(MeState(false).asStateFlowOf())
-        setStateFlow(getMutableState().asStateFlow())
+        mutableState = MutableStateFlow(MeState(false))
+        stateFlow = mutableState.asStateFlow()
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -34,17 +34,16 @@ class MeVm(
     }
 
     fun loadUserInfo() {
-        val meState = getMutableState().value
+        val meState = mutableState.value
         val copy = meState.copy(userInfo = UserInfo(
             userid = AppPreferences.userId,
-            nikename = AppPreferences.userName,
-            email = AppPreferences.email,
-            isSelf = 1
+            username = AppPreferences.userName,
+            account = AppPreferences.email
         ))
         setState(copy)
     }
 
     fun updateLoading(loading: Boolean) {
-        setState(getMutableState().value.copy(loading = loading))
+        setState(mutableState.value.copy(isLoading = loading))
     }
 }

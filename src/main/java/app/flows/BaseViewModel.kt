@@ -1,4 +1,4 @@
-package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
+package app.flows
 
 import text.Appender
 import strings.StringDecoder
@@ -6,11 +6,22 @@ import androidx.lifecycle.ViewModel
 import core.AppScope
 import app.api.ApiService
 import logging.Logger
+import app.api.PushApi
+import app.tracker.SessionCache
+import flows.Requester
 
-abstract class BaseVm: ViewModel() {
-    lateinit var api: ApiService
+abstract class BaseViewModel: ViewModel(), Requester {
+    lateinit var apiService: ApiService
+    lateinit var secondaryApiService: PushApi
+    lateinit var sessionStore: SessionCache
     lateinit var scope: AppScope
-    lateinit var logger: Logger
+    var logger: Logger = Logger.forTag(javaClass.simpleName)
+
+    override fun api(): ApiService = apiService
+
+    override fun reportError(tag: String, error: Throwable) = onError(tag, error)
+
+    open fun onError(msg: String?, e: Throwable) = logError(msg.orEmpty(), e)
 
     open fun logError(tag: String, error: Throwable){
         val message = error.message

@@ -1,0 +1,24 @@
+package fenrato.locationtracker.familylocator.trackingapp.activity
+
+import app.di.EntryPointActivity
+import app.permission.guide.PermissionGuideState
+import app.tracker.SessionCache
+import core.PhotoHelper
+import core.Settings
+import core.ShareHelper
+import core.ShareSheetHelper
+import fenrato.locationtracker.familylocator.trackingapp.utils.MyTakePhotoHelper
+
+/** The main screen (tabs map / beLocated / me); its content comes with the main-screen job. */
+class MainActivity : EntryPointActivity() {
+    lateinit var shareSheetHelper: ShareSheetHelper
+    lateinit var sessionStore: SessionCache
+    lateinit var takePhotoHelper: MyTakePhotoHelper
+    lateinit var shareHelper: ShareHelper
+    lateinit var permissionGuideState: PermissionGuideState
+    lateinit var photoHelper: PhotoHelper
+    lateinit var secondTakePhotoHelper: MyTakePhotoHelper
+    lateinit var settings: Settings
+
+    override fun inject() = (generatedComponent() as ActivityEventListener).injectMain(this)
+}

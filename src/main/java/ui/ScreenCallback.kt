@@ -1,0 +1,6 @@
+package ui
+
+/** The injector of a screen with nothing to inject (app.di.ActivityComponent). */
+interface ScreenCallback {
+    fun injectSkipped()
+}

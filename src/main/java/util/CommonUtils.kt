@@ -1,0 +1,5 @@
+package util
+
+object CommonUtils {
+    fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+}
