@@ -69,6 +69,21 @@ public class MMKV {
         return value == null ? defaultValue : Long.parseLong(value);
     }
 
+    public synchronized int decodeInt(String key, int defaultValue) {
+        String value = values.getProperty(key);
+        return value == null ? defaultValue : Integer.parseInt(value);
+    }
+
+    public synchronized float decodeFloat(String key, float defaultValue) {
+        String value = values.getProperty(key);
+        return value == null ? defaultValue : Float.parseFloat(value);
+    }
+
+    public synchronized double decodeDouble(String key, double defaultValue) {
+        String value = values.getProperty(key);
+        return value == null ? defaultValue : Double.parseDouble(value);
+    }
+
     public synchronized String decodeString(String key, String defaultValue) {
         return values.getProperty(key, defaultValue);
     }
@@ -78,6 +93,18 @@ public class MMKV {
     }
 
     public boolean encode(String key, long value) {
+        return put(key, String.valueOf(value));
+    }
+
+    public boolean encode(String key, int value) {
+        return put(key, String.valueOf(value));
+    }
+
+    public boolean encode(String key, float value) {
+        return put(key, String.valueOf(value));
+    }
+
+    public boolean encode(String key, double value) {
         return put(key, String.valueOf(value));
     }
 

@@ -1,5 +1,6 @@
 package app.tracker;
 
+import com.google.android.gms.maps.model.LatLng;
 import strings.StringDecoder;
 
 public final class CoordTransform {
@@ -15,9 +16,9 @@ public final class CoordTransform {
     }
    
    // Converts WGS-84 coordinates to GCJ-02; points outside the covered area are returned unchanged.
-   public static LatLng2 toGcj02(double lat, double lng) {
+   public static LatLng toGcj02(double lat, double lng) {
       if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
-         return new LatLng2(lat, lng);
+         return new LatLng(lat, lng);
       }
       double x = lng - 105.0;
       double y = lat - 35.0;
@@ -48,6 +49,6 @@ public final class CoordTransform {
       double sqrtMagic = Math.sqrt(magic);
       double axis = semiMajorAxis;
       double lngOffset = dLng * 180.0 / (axis / sqrtMagic * Math.cos(radLat) * pi);
-      return new LatLng2(lat + dLat * 180.0 / ((1.0 - ecc) * axis / (magic * sqrtMagic) * pi), lng + lngOffset);
+      return new LatLng(lat + dLat * 180.0 / ((1.0 - ecc) * axis / (magic * sqrtMagic) * pi), lng + lngOffset);
    }   
 }

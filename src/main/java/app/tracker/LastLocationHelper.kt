@@ -1,7 +1,7 @@
 package app.tracker
 
 import androidx.compose.animation.core.x0_2
-import app.config.ConfigUtils
+import config.ConfigUtils
 import strings.StringDecoder
 import com.google.android.gms.maps.model.LatLng
 import kotlin.math.atan2
@@ -13,9 +13,9 @@ import org.json.JSONObject
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.LocationInfo
 
 class LastLocationHelper(
-    private val remoteService: RemoteService,
+    private val remoteService: GeoHelper,
     private val logger: LogFileManager,
-    private val settings: Settings
+    private val settings: AppSettings
 ) {
 
     suspend fun checkSameLocation(locationToCompare: LatLng?): Boolean {
@@ -33,7 +33,7 @@ class LastLocationHelper(
         logger.logToFile(StringDecoder.decode("", "") + distance)
 
         // The radius check is used unless the config flag is explicitly false.
-        val geoCompare = !(ConfigUtils.getString(Settings.KEY_RADIUS_CHECK, true.toString())
+        val geoCompare = !(ConfigUtils.getString(AppSettings.KEY_RADIUS_CHECK, true.toString())
             .toBooleanStrictOrNull() ?: true)
         return if (geoCompare) {
             // Compare reverse-geocoded addresses, only for fixes within 300 m.
@@ -47,7 +47,7 @@ class LastLocationHelper(
             logger.logToFile(StringDecoder.decode("", "") + (addr1 == addr2))
             addr1 == addr2
         } else {
-            distance <= (ConfigUtils.getString(Settings.KEY_RADIUS_LIMIT, 150.toString()).toIntOrNull() ?: 150)
+            distance <= (ConfigUtils.getString(AppSettings.KEY_RADIUS_LIMIT, 150.toString()).toIntOrNull() ?: 150)
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.Location
 import androidx.compose.animation.core.l0_2
 import app.avatar.DateFormats
-import app.logging.Logger
+import logging.Logger
 import app.model.TrackPoint
 import strings.StringDecoder
 import org.json.JSONArray
@@ -49,7 +49,7 @@ class LocationTracker(application: Application, private val sink: LogFileManager
     }
 
     private fun log(msg: String) {
-        Logger.forTag(StringDecoder.decode("", "")).write("$tag $msg")
+        Logger.forTag(StringDecoder.decode("", "")).log("$tag $msg")
         sink.logToFile("$tag $msg")
     }
 

@@ -186,24 +186,6 @@ fun Location?.v(): Int {
     else 2
 }
 
-fun w(loc: Location?): String? {
-    if (loc == null) return null
-    val c = CoordTransform.toGcj02(loc.latitude, loc.longitude)
-    val gl = LatLng(c.latitude, c.longitude)
-    return "${gl.latitude},${gl.longitude}"
-}
-
-fun String?.x(): LatLng? {
-    try {
-        if (this == null) return null
-        val s = this.split(StringDecoder.decode("", ""))
-        return LatLng(s[0].toDouble(), s[1].toDouble())
-    } catch (e: Exception) {
-        e.printStackTrace()
-        return null
-    }
-}
-
 fun Location?.y(): String {
     if (this == null) return StringDecoder.decode("", "")
     return "[${DateFormats.formatter.format(Date(this.time))},${this.accuracy},${this.provider},${this.latitude},${this.longitude}]"

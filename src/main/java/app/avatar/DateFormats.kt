@@ -5,7 +5,7 @@ import strings.StringDecoder
 
 import java.text.SimpleDateFormat
 
-object DateFormats2 {
+object DateFormats {
     @JvmField
     val dateFormat: SimpleDateFormat
     @JvmField

@@ -1,0 +1,9 @@
+package androidx.compose.animation.core
+
+import analytics.Analytics
+import android.content.Context
+
+/** The app's analytics call that the location tracker makes (an event with one value). */
+object l0_2 {
+    fun c(context: Context, event: String, value: String) = Analytics.log("$event $value")
+}
