@@ -186,13 +186,6 @@ fun Location?.v(): Int {
     else 2
 }
 
-fun w(loc: Location?): String? {
-    if (loc == null) return null
-    val c = CoordTransform.toGcj02(loc.latitude, loc.longitude)
-    val gl = LatLng(c.latitude, c.longitude)
-    return "${gl.latitude},${gl.longitude}"
-}
-
 fun Location?.y(): String {
     if (this == null) return StringDecoder.decode("", "")
     return "[${DateFormats.formatter.format(Date(this.time))},${this.accuracy},${this.provider},${this.latitude},${this.longitude}]"
