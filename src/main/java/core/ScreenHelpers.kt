@@ -2,9 +2,15 @@ package core
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import app.tracker.GeoHelper
 import app.tracker.SessionCache
+import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.UtilHelper
+import strings.StringDecoder
 
 // The screen helpers that app.di's activity, fragment and service components create, each with what it is built
 // from. Their members come with the jobs that call them.
@@ -19,4 +25,19 @@ class ShareSheetHelper(val activity: Activity)
 
 class MapPresenter(val application: Application, val sessionCache: SessionCache, val addressComponent: GeoHelper)
 
-class NotificationBuilder(val application: Application)
+class NotificationBuilder(val application: Application) {
+    /** The location service's ongoing notification, on its channel (created here the first time). */
+    fun buildForegroundNotification(): Notification {
+        val channelId = StringDecoder.decode("", "")
+        NotificationManagerCompat.from(application).createNotificationChannel(
+            NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName(application.getString(R.string.app_name))
+                .build()
+        )
+        return NotificationCompat.Builder(application, channelId)
+            .setSmallIcon(android.R.drawable.ic_menu_mylocation)
+            .setContentTitle(application.getString(R.string.app_name))
+            .setOngoing(true)
+            .build()
+    }
+}
