@@ -2,6 +2,7 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 
 import app.di.EntryPointActivity
 import app.permission.guide.PermissionGuideState
+import app.tracker.OnlineStatusPrefs
 import app.tracker.SessionCache
 import core.PhotoHelper
 import core.Settings
@@ -21,4 +22,14 @@ class MainActivity : EntryPointActivity() {
     lateinit var settings: Settings
 
     override fun inject() = (generatedComponent() as ActivityEventListener).injectMain(this)
+
+    override fun onResume() {
+        super.onResume()
+        OnlineStatusPrefs.setMainForeground(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        OnlineStatusPrefs.setMainForeground(false)
+    }
 }
