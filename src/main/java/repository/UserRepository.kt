@@ -1,4 +1,4 @@
 package repository
 
-/** The me tab's name for the app's remote repository. */
-typealias UserRepository = app.tracker.RemoteRepository
+/** The me tab's name for the push sender. */
+typealias UserRepository = app.tracker.FcmSender

@@ -124,7 +124,7 @@ public final class ViewModelFactory extends ViewModelComponentBase {
         }
 
         case 5: {
-          BaseViewModel viewModel = new MeVm(viewModelComponent.savedStateHandle, appComponent.remoteRepository());
+          BaseViewModel viewModel = new MeVm(viewModelComponent.savedStateHandle, appComponent.sharingProvider.get());
           viewModel.apiService = viewModelComponent.appComponent.apiServiceProvider.get();
           viewModel.secondaryApiService = viewModelComponent.appComponent.pushApiProvider.get();
           viewModel.sessionStore = viewModelComponent.appComponent.sessionCacheProvider.get();

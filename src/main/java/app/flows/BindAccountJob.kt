@@ -1,7 +1,7 @@
 package app.flows
 
 import androidx.compose.animation.core.f0_2
-import app.intents.ChatMessage
+import event.ChatMessage
 import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MeVm
 
@@ -11,12 +11,12 @@ internal class BindAccountJob(
 ) {
 
     suspend fun run() {
-        MeVm.updateLoading(meVm, true)
-        val flow = f0_2.e(meVm, StringDecoder.decode("", ""), false, BindAccountRequest(null, null))
+        meVm.updateLoading(true)
+        val flow = f0_2.e(meVm, StringDecoder.decode("", ""), false, UserUpdateFlow(bindAccountArgs.account))
         f0_2.i(f0_2.a(flow) {
-            MeVm.updateLoading(meVm, false)
+            meVm.updateLoading(false)
         }) {
-            MeVm.updateLoading(meVm, false)
+            meVm.updateLoading(false)
         }
     }
 

@@ -1,16 +1,16 @@
 package app.flows
 
-import app.api.ApiService
+import androidx.compose.animation.core.f0_2
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MeVm
 import strings.StringDecoder
 
-internal suspend fun ApiService.uploadImgFlow(path: String): BaseResponse {
+internal fun MeVm.uploadImgFlow(path: String) = f0_2.e(this, StringDecoder.decode("", ""), false) { api, _ ->
   val file = File(path)
   val requestBody = file.asRequestBody(StringDecoder.decode("", "").toMediaTypeOrNull())
   val image = MultipartBody.Part.createFormData(StringDecoder.decode("", ""), file.name, requestBody)
-  return uploadImage(image)
+  api.uploadUserImage(image)
 }

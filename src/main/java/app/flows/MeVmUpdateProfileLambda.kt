@@ -2,7 +2,7 @@ package app.flows
 
 import app.dao.AppPreferences
 import app.dao.SettingsHolder
-import app.intent.ChatMessage
+import event.ChatMessage
 import app.state.Notice
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -19,7 +19,7 @@ internal suspend fun MeVm.updateProfile(textMessage: ChatMessage.TextMessage) {
   var uploadedImageUrl = ""
 
   // After the image upload, updates the profile with the uploaded image URL
-  suspend fun uploadImageLambda(uploadImageResponse: BaseResponse): Flow<Any?> {
+  suspend fun uploadImageLambda(uploadImageResponse: BaseResponse<*>): Flow<Any?> {
     if (!uploadImageResponse.isValid() || uploadImageResponse.data == null) return emptyFlow()
     val uploaded = uploadImageResponse.data as UploadedImg?
     val url = uploaded?.url ?: return emptyFlow()
@@ -35,15 +35,15 @@ internal suspend fun MeVm.updateProfile(textMessage: ChatMessage.TextMessage) {
   }
   flow.catch { updateLoading(false) }.collect { value ->
     updateLoading(false)
-    val response = value as BaseResponse
+    val response = value as BaseResponse<*>
     if (!response.isValid()) return@collect
-    refreshMsgAndStatus(Notice.Refresh.instance)
-    if (!textMessage.nickname.isNullOrEmpty()) AppPreferences.saveNickname(textMessage.nickname)
+    emitEffect(Notice.Refresh)
+    if (!textMessage.nickname.isNullOrEmpty()) AppPreferences.userName = textMessage.nickname
     if (newImageUrl.isNotEmpty()) AppPreferences.avatarUrl = newImageUrl
-    refresh()
+    loadUserInfo()
     val token = SettingsHolder.cacheSetting
     if (token.isNotEmpty()) {
-      userRepository.sendMessage(token, FcmMessage(StringDecoder.decode("", "")), null)
+      userRepository.sendFcmMessage(token, FcmMessage(StringDecoder.decode("", "")), null)
     }
   }
 }

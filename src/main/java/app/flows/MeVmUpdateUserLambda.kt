@@ -1,14 +1,14 @@
 package app.flows
 
-import app.api.ApiService
+import androidx.compose.animation.core.f0_2
 import app.dao.AppPreferences
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MeVm
+import strings.StringDecoder
 
-internal suspend fun ApiService.updateUserFlow(
-  nickname: String
-) = updateUser(
+internal fun MeVm.updateUserFlow(
+  nickname: String?, avatar: String?
+) = f0_2.e(this, StringDecoder.decode("", ""), false) { api, _ -> api.updateUser(
   AppPreferences.currentUserId(),
-  gender = null,
-  birthday = null,
-  nickname = nickname,
-  uri = null
-)
+  username = nickname?.ifEmpty { null },
+  avatar = avatar
+) }

@@ -8,6 +8,9 @@ import core.Settings
 import core.ShareHelper
 import core.ShareSheetHelper
 import fenrato.locationtracker.familylocator.trackingapp.utils.MyTakePhotoHelper
+import androidx.activity.viewModels
+import dialogs.PhotoPickerSheet
+import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MeVm
 
 /** The main screen (tabs map / beLocated / me); its content comes with the main-screen job. */
 class MainActivity : EntryPointActivity() {
@@ -21,4 +24,8 @@ class MainActivity : EntryPointActivity() {
     lateinit var settings: Settings
 
     override fun inject() = (generatedComponent() as ActivityEventListener).injectMain(this)
+
+    /** The me tab's view model, shared with MeFragment; the profile sheet while it is open. */
+    val meVm: MeVm by viewModels()
+    var photoPickerSheet: PhotoPickerSheet? = null
 }

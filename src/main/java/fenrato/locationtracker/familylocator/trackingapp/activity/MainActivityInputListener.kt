@@ -3,8 +3,8 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 import androidx.lifecycle.viewModelScope
 import dialogs.PhotoPickerSheet
 import app.flows.BindAccountJob
-import app.flows.MeVmUpdateProfileLambda
-import intents.ChatMessage
+import app.flows.updateProfile
+import event.ChatMessage
 import kotlinx.coroutines.launch
 
 class MainActivityInputListener(val activity: MainActivity) : PhotoPickerSheet.PhotoPickerListener {
@@ -13,9 +13,9 @@ class MainActivityInputListener(val activity: MainActivity) : PhotoPickerSheet.P
             val vm = activity.meVm
             val content: ChatMessage = ChatMessage.TextMessage(path, message)
             if (content is ChatMessage.BindAccountArgs) {
-                vm.viewModelScope.launch(block = BindAccountJob(vm, content))
+                vm.viewModelScope.launch { BindAccountJob(vm, content).run() }
             } else {
-                vm.viewModelScope.launch(block = MeVmUpdateProfileLambda(vm, content))
+                vm.viewModelScope.launch { vm.updateProfile(content as ChatMessage.TextMessage) }
             }
         }
         activity.takePhotoHelper.callback = null

@@ -38,7 +38,9 @@ class MeVm(
         val copy = meState.copy(userInfo = UserInfo(
             userid = AppPreferences.userId,
             username = AppPreferences.userName,
-            account = AppPreferences.email
+            account = AppPreferences.email,
+            avatar = AppPreferences.avatarUrl,
+            invitecode = AppPreferences.inviteCode
         ))
         setState(copy)
     }
