@@ -1,5 +1,6 @@
 package app.di
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
@@ -28,7 +29,7 @@ class ScreenInjectionTest {
         assertSame(component.utilHelperProvider.get(), activity.photoHelper.helper)
 
         val tab = MeFragment()
-        activity.supportFragmentManager.beginTransaction().add(tab, "me").commitNow()
+        activity.supportFragmentManager.beginTransaction().add(tab, "me").setMaxLifecycle(tab, Lifecycle.State.CREATED).commitNow()
         assertSame(component.utilHelperProvider.get(), tab.coreHelper)
         assertSame(activity, tab.photoHelper.activity)
     }

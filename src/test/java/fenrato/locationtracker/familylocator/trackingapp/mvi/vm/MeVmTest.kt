@@ -1,0 +1,77 @@
+package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.dao.AppPreferences
+import app.di.AppComponent
+import app.di.RetainedComponentBuilder
+import app.di.ViewModelFactory
+import app.flows.updateProfile
+import backend.BackendServer
+import event.ChatMessage
+import fenrato.locationtracker.familylocator.trackingapp.MyApp
+import httpcache.ApiUrls
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.net.URI
+
+/** My profile through MeVm, as its provider builds it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MeVmTest {
+    private val app: MyApp = ApplicationProvider.getApplicationContext()
+    private val component = app.generatedComponent() as AppComponent
+    private val api = component.apiService()
+    private val vm = ViewModelFactory(component, RetainedComponentBuilder(component).build(), SavedStateHandle()).meVmFactory.get() as MeVm
+
+    private fun registerMe() = runBlocking { api.registerUser("Alice", "phone-a", "token-a").data!! }.also {
+        AppPreferences.userId = it.userid
+        AppPreferences.inviteCode = it.invitecode
+        AppPreferences.userName = "Alice"
+    }
+
+    @Test
+    fun changingMyNameUpdatesItOnTheServer() = runBlocking {
+        val me = registerMe()
+        vm.updateProfile(ChatMessage.TextMessage(null, "Alice B"))
+
+        assertEquals("Alice B", api.queryUser(me.invitecode).data!!.username)
+        assertEquals("Alice B", vm.stateFlow.value.userInfo!!.username)
+        assertEquals(false, vm.stateFlow.value.isLoading)
+    }
+
+    @Test
+    fun anUploadedPhotoBecomesMyAvatar() = runBlocking {
+        val me = registerMe()
+        val photo = File(app.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        vm.updateProfile(ChatMessage.TextMessage(photo.path, ""))
+
+        val avatar = api.queryUser(me.invitecode).data!!.avatar!!
+        assertTrue(avatar, avatar.startsWith(server.url() + "files/"))
+        assertEquals("an empty name is not sent", "Alice", api.queryUser(me.invitecode).data!!.username)
+        assertEquals(avatar, AppPreferences.avatarUrl)
+        assertEquals(avatar, vm.stateFlow.value.userInfo!!.avatar)
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(URI(ApiUrls.primary).port)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
