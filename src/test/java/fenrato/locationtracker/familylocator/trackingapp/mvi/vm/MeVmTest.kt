@@ -3,6 +3,7 @@ package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.dao.AppPreferences
+import app.dao.SettingsHolder
 import app.di.AppComponent
 import app.di.RetainedComponentBuilder
 import app.di.ViewModelFactory
@@ -39,11 +40,13 @@ class MeVmTest {
     @Test
     fun changingMyNameUpdatesItOnTheServer() = runBlocking {
         val me = registerMe()
+        SettingsHolder.cacheSetting = "token-peer"
         vm.updateProfile(ChatMessage.TextMessage(null, "Alice B"))
 
         assertEquals("Alice B", api.queryUser(me.invitecode).data!!.username)
         assertEquals("Alice B", vm.stateFlow.value.userInfo!!.username)
         assertEquals(false, vm.stateFlow.value.isLoading)
+        assertEquals("the change is pushed", 1, server.pushesFor("token-peer").size)
     }
 
     @Test
