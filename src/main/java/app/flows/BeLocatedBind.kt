@@ -21,8 +21,8 @@ class BeLocatedBind(
         if (vm.mutableState.value.newUserInfo.invitecode.isEmpty()) return
         if (!showLoading)
             vm.setState(vm.mutableState.value.copy(isLoading = true))
-        f0_2.e<BaseResponse<Boolean>>(vm, StringDecoder.decode("", ""), false) {
-            vm.api.bindPosition(AppPreferences.userId, AppPreferences.userName, vm.mutableState.value.newUserInfo.invitecode, AppPreferences.avatarUrl)
+        f0_2.e(vm, StringDecoder.decode("", ""), false) { api, _ ->
+            api.bindPosition(AppPreferences.userId, AppPreferences.userName, vm.mutableState.value.newUserInfo.invitecode, AppPreferences.avatarUrl)
         }.catch {
             if (!showLoading)
                 vm.setState(vm.mutableState.value.copy(isLoading = false))
@@ -36,7 +36,7 @@ class BeLocatedBind(
             if (it.isValid()) {
                 Logger.log(StringDecoder.decode("", ""))
                 vm.viewModelScope.launch {
-                    vm.notifyLocatorRefresh()
+                    NotifyLocatorRefreshAction(vm)(this)
                 }
                 vm.emitEffect(UiState.Error(message = vm.mutableState.value.newUserInfo.username))
                 vm.locationReporter.provider.lastLocation?.let {

@@ -6,7 +6,7 @@ import strings.StringDecoder
 
 class BeLocatedListChangeCollectorCoroutine(private val vm: BeLocatedVm) {
     suspend operator fun invoke() {
-        MessageFlows.fcmMessages.collect { msg ->
+        MessageFlows.messages.collect { msg ->
             // Reload the list when one of the list-change events arrives
             if (msg.event in arrayOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""))) {
                 vm.refreshList()

@@ -8,7 +8,7 @@ class BeLocatedUpdateNameCollector(private val viewModel: BeLocatedVm) {
     suspend fun emit(value: BaseResponse<*>) {
         BeLocatedVm.setUpdating(viewModel, false)
         if (value.isValid()) {
-            viewModel.refresh()
+            viewModel.refreshList()
         }
     }
 }

@@ -11,9 +11,9 @@ internal class BeLocatedVisibleFlow(
     suspend operator fun invoke(
         it: ApiService,
         perm: Boolean
-    ) = it.updateBindingWithDefaults(
-        bindId = info.userid,
-        userId = AppPreferences.current.userId(),
-        visible = if (v) 1 else 0,
+    ) = it.updateBinding(
+        bindid = info.userid,
+        userid = AppPreferences.userId,
+        display = if (v) 1 else 0,
     )
 }

@@ -13,7 +13,7 @@ class NotifyDisconnectAction(private val userInfo: UserInfo, private val vm: BeL
 
         vm.fcmSender.sendFcmMessage(
             token,
-            FcmMessage(StringDecoder.decode("", ""), receiverId = userInfo.userid), null
+            FcmMessage(StringDecoder.decode("", ""), targetUserId = userInfo.userid), null
         )
     }
 }

@@ -1,14 +1,14 @@
 package app.flows
 
 import app.api.ApiService
-import app.config.LocaleConfig
-import app.config.LocaleKey
-import app.dao.AppPreferences
+import locale.LocaleConfig
+import locale.LocaleResolver
+import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
+import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
 
 class QueryBeLocatorsFlowLambda(val userId:String) {
-    suspend operator fun invoke(api:ApiService, flag:Boolean): Any {
-        val token = AppPreferences.getAuthToken()
-        val locale = LocaleConfig.get(LocaleKey.CURRENT)
-        return api.queryBindingWithDefaults(token, locale=locale, userid=userId, debug=flag)
+    suspend operator fun invoke(api:ApiService, flag:Boolean): BaseResponse<List<UserInfo>> {
+        val locale = LocaleResolver.resolve(LocaleConfig.current)
+        return api.queryBinding(bindid = userId, lang = locale, cache = flag)
     }
 }

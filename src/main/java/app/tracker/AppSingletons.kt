@@ -93,6 +93,13 @@ class LocationReporter(val application: Application, val settings: AppSettings, 
     private val logger = LogFileManager(application)
     private val filter = LogFileHolder(logger)
     private val tracker = LocationTracker(application, logger)
+    lateinit var coordinator: TrackingCoordinator
+
+    /** The accuracy filter, which keeps the last accepted fix. */
+    val provider: LocationFilter get() = filter
+
+    /** Reports [location] now, as the tracking chain reports a fix it accepts. */
+    suspend fun report(location: Location) = coordinator.send(location)
 
     /** Whether a fix passes the accuracy filter and the tracker's checks; an accepted fix becomes the last fix. */
     fun accept(location: Location): Boolean {
@@ -151,6 +158,10 @@ class TrackingCoordinator(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val listener = LocationListener { location -> scope.launch { onLocation(location) } }
 
+    init {
+        reporter.coordinator = this
+    }
+
     fun start() = reporter.watcher.start(listener)
 
     fun stop() = reporter.watcher.stop(listener)
@@ -158,6 +169,11 @@ class TrackingCoordinator(
     /** A new fix: once the filters accept it, it is reported (v2/position/report). Returns whether it was. */
     suspend fun onLocation(location: Location): Boolean {
         if (!reporter.accept(location)) return false
+        return send(location)
+    }
+
+    /** Reports a fix (v2/position/report). Returns whether the server took it. */
+    suspend fun send(location: Location): Boolean {
         val userId = AppPreferences.userId
         val position = x0_2.w(location)
         if (userId.isEmpty() || position == null) return false

@@ -2,6 +2,6 @@ package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
 
 class BeLocatedResetAction(val viewModel: BeLocatedVm) : (Boolean) -> Unit {
     override fun invoke(select: Boolean) {
-        viewModel.setState(viewModel.getMutableState().value.copy(isLoading = false))
+        viewModel.setState(viewModel.mutableState.value.copy(isLoading = false))
     }
 }
