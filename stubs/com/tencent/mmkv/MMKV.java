@@ -17,19 +17,35 @@ import java.util.Properties;
 
 public class MMKV {
     private static String rootDir;
-    private static final Map<String, MMKV> stores = new HashMap<>();
+    private static final Map<String, Properties> stores = new HashMap<>();
 
-    private final File file;
-    private final Properties values = new Properties();
+    // A handle on one store id: its values are those of that id under the current root (a new app install, as a
+    // test's fresh files dir, starts with empty stores even where a handle outlives the app).
+    private final String id;
 
-    private MMKV(File file) {
-        this.file = file;
-        if (file.exists()) {
-            try (InputStream in = new FileInputStream(file)) {
-                values.load(in);
-            } catch (IOException e) {
-                throw new IllegalStateException("cannot read " + file, e);
+    private MMKV(String id) {
+        this.id = id.isEmpty() ? "mmkv.default" : id;
+    }
+
+    private File file() {
+        return new File(rootDir, id);
+    }
+
+    private Properties values() {
+        synchronized (stores) {
+            Properties values = stores.get(id);
+            if (values == null) {
+                values = new Properties();
+                if (file().exists()) {
+                    try (InputStream in = new FileInputStream(file())) {
+                        values.load(in);
+                    } catch (IOException e) {
+                        throw new IllegalStateException("cannot read " + file(), e);
+                    }
+                }
+                stores.put(id, values);
             }
+            return values;
         }
     }
 
@@ -50,42 +66,37 @@ public class MMKV {
             if (rootDir == null) {
                 throw new IllegalStateException("You should Call MMKV.initialize() first.");
             }
-            MMKV store = stores.get(mmapID);
-            if (store == null) {
-                store = new MMKV(new File(rootDir, mmapID.isEmpty() ? "mmkv.default" : mmapID));
-                stores.put(mmapID, store);
-            }
-            return store;
+            return new MMKV(mmapID);
         }
     }
 
     public synchronized boolean decodeBool(String key, boolean defaultValue) {
-        String value = values.getProperty(key);
+        String value = values().getProperty(key);
         return value == null ? defaultValue : Boolean.parseBoolean(value);
     }
 
     public synchronized long decodeLong(String key, long defaultValue) {
-        String value = values.getProperty(key);
+        String value = values().getProperty(key);
         return value == null ? defaultValue : Long.parseLong(value);
     }
 
     public synchronized int decodeInt(String key, int defaultValue) {
-        String value = values.getProperty(key);
+        String value = values().getProperty(key);
         return value == null ? defaultValue : Integer.parseInt(value);
     }
 
     public synchronized float decodeFloat(String key, float defaultValue) {
-        String value = values.getProperty(key);
+        String value = values().getProperty(key);
         return value == null ? defaultValue : Float.parseFloat(value);
     }
 
     public synchronized double decodeDouble(String key, double defaultValue) {
-        String value = values.getProperty(key);
+        String value = values().getProperty(key);
         return value == null ? defaultValue : Double.parseDouble(value);
     }
 
     public synchronized String decodeString(String key, String defaultValue) {
-        return values.getProperty(key, defaultValue);
+        return values().getProperty(key, defaultValue);
     }
 
     public boolean encode(String key, boolean value) {
@@ -113,18 +124,18 @@ public class MMKV {
     }
 
     private synchronized boolean put(String key, String value) {
-        values.setProperty(key, value);
+        values().setProperty(key, value);
         return save();
     }
 
     private synchronized boolean remove(String key) {
-        values.remove(key);
+        values().remove(key);
         return save();
     }
 
     private boolean save() {
-        try (OutputStream out = new FileOutputStream(file)) {
-            values.store(out, null);
+        try (OutputStream out = new FileOutputStream(file())) {
+            values().store(out, null);
             return true;
         } catch (IOException e) {
             return false;

@@ -62,7 +62,7 @@ class BackgroundServicesTest {
             latitude = 31.2304
             longitude = 121.4737
             accuracy = 10f
-            time = (day + 7200) * 1000
+            time = (day + 3600) * 1000
         })
         shadowOf(Looper.getMainLooper()).idle()
 
