@@ -130,7 +130,7 @@ interface ApiService {
         @Field("timezone") timezone: String,
         @Field("cacheMd5") cacheMd5: String,
         @Field("useCache") useCache: Boolean?,
-    ): BaseResponse<List<String>>
+    ): BaseResponse<List<String>?>
 
     @FormUrlEncoded
     @POST("maps/geocoding")

@@ -35,6 +35,7 @@ class FlowRequestCollector<T : BaseResponse<*>>(private val useCache: Boolean, p
             }
         } catch (t: HttpException) {
             t.printStackTrace()
+            throw t
         }
     }
 

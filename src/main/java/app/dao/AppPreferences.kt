@@ -27,6 +27,9 @@ object AppPreferences : MmkvStore() {
     /** Whether someone has shared their location with me. */
     var hasBeLocator by BooleanPref("hasBeLocator", false)
 
+    /** Whether the history screen's detail tip has been seen. */
+    var detailTipShown by BooleanPref("detailTipShown", false)
+
     /** A debug override of the offline check's interval; 0 when unset. */
     var checkIntervalOverride by LongPref("checkIntervalOverride")
 

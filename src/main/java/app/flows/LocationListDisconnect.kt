@@ -1,7 +1,8 @@
 package app.flows
 
 import androidx.compose.animation.core.f0_2
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
+import app.dao.DeleteLocatorIconColorAction
 import app.dao.AppPreferences
 import app.network.NetworkChecker
 import app.state.Command
@@ -13,26 +14,26 @@ suspend fun LocationListDisconnect(vm: LocationListVm) {
     val flow = f0_2.e(vm, StringDecoder.decode("", ""), false, { apiService, _ ->
         apiService.updateBinding(
             AppPreferences.currentUserId(),
-            vm.selectedUser!!.userid,
-            state = 0
+            vm.userInfo!!.userid,
+            relation = 0
         )
     })
     // A failed request while offline flags the network error
     val safeFlow = f0_2.a(flow) {
         if (!NetworkChecker.isConnected(AnalyticsTracker.appContext())) {
-            vm.networkError.i(true)
+            vm.networkError.value = true
         }
     }
     f0_2.i(safeFlow) { response ->
         if (!response.isValid()) return@i
 
-        if(vm.selectedUser!!.token?.isNotEmpty()==true) vm.messageRepository.sendMessage(vm.selectedUser!!.token!!,
+        if(vm.userInfo!!.token?.isNotEmpty()==true) vm.messageRepository.sendFcmMessage(vm.userInfo!!.token!!,
             FcmMessage(
                 StringDecoder.decode("", ""),
-                receiverUserId = vm.selectedUser!!.userid
+                targetUserId = vm.userInfo!!.userid
             ), null       )
-        vm.cacheRepository.deleteCacheStartingWith(StringDecoder.decode("", ""))
-        vm.bindingRepository.removeBinding(vm.selectedUser!!.userid, true)
-        vm.sendEvent(Command.Text(vm.selectedUser!!.username))
+        vm.dataRepository.deleteCacheStartWith(StringDecoder.decode("", ""))
+        DeleteLocatorIconColorAction(vm.dataRepository, vm.userInfo!!.userid)()
+        vm.emitEffect(Command.Text(vm.userInfo!!.username))
     }
 }

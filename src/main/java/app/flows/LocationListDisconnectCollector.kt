@@ -14,7 +14,7 @@ class LocationListDisconnectCollector(
     private val vm: LocationListVm
 ) {
     suspend fun run() {
-        MessageFlows.fcmEvents.collect { message: FcmMessage ->
+        MessageFlows.messages.collect { message: FcmMessage ->
             if (message.event != StringDecoder.decode("", "")) {
                 return@collect
             }
@@ -24,13 +24,13 @@ class LocationListDisconnectCollector(
                 val user: UserInfo? = if (users.isValid()) {
                     users.data?.find {
                         it.userid == message.fromUserId
-                                && AppPreferences.current.userId() == message.targetUserId
+                                && AppPreferences.currentUserId() == message.targetUserId
                     }
                 } else {
                     null
                 }
                 if (user != null) {
-                    vm.dispatch(Command.Label(user.username))
+                    vm.emitEffect(Command.Label(user.username))
                 }
             }
         }

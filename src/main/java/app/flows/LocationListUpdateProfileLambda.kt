@@ -7,7 +7,7 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.LocationListVm
 internal suspend fun ApiService.updateProfileFlow(
   locationListVm: LocationListVm,
   firstName: String,
-  lastName: String
+  lastName: String?
 ) = updateBinding(
   AppPreferences.currentUserId(),
   locationListVm.userInfo!!.userid,

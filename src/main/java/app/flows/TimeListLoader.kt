@@ -1,8 +1,10 @@
 package app.flows
 
+import androidx.compose.animation.core.f0_2
 import app.dao.AppPreferences
-import app.device.DeviceInfo
-import app.logging.Logger
+import device.DeviceInfo
+import logging.Logger
+import kotlinx.coroutines.flow.catch
 import app.state.Command
 import strings.StringDecoder
 import java.util.Comparator
@@ -18,23 +20,23 @@ class TimeListLoader(private val viewModel: LocationListVm, private val forceRef
         if (state.dateList == null || state.dateList.isEmpty()) {
         }
         
-        Logger.getLogger(StringDecoder.decode("", "")).log(StringDecoder.decode(
+        Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode(
             "", "") + state.dateList.joinToString { it })
-        Logger.getLogger(StringDecoder.decode("", ""))
+        Logger.forTag(StringDecoder.decode("", ""))
             .log(StringDecoder.decode(
-                "", "") + LocationListVm.currentDateText(viewModel))
-        val shouldLoadTimeList = forceRefresh || (state.dateList.isNotEmpty() && state.dateList[0] == LocationListVm.currentDateText(viewModel))
-        Logger.getLogger(StringDecoder.decode("", "")).log(StringDecoder.decode(
+                "", "") + viewModel.currentDateText())
+        val shouldLoadTimeList = forceRefresh || (state.dateList.isNotEmpty() && state.dateList[0] == viewModel.currentDateText())
+        Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode(
             "", "") + shouldLoadTimeList)
         val timezoneOffsetMinutes: Int = TimeZone.getDefault().rawOffset / 1000 / 60
-        val accessCode = DeviceInfo.instance.accessCode(
-            StringDecoder.decode("", "")+ AppPreferences.getInstance().getUserToken() + StringDecoder.decode(
+        val accessCode = DeviceInfo.hash(
+            StringDecoder.decode("", "")+ AppPreferences.currentUserId() + StringDecoder.decode(
                 "", "")+ viewModel.userInfo!!.userid + StringDecoder.decode(
                 "", "")+ timezoneOffsetMinutes  )
 
         val alwaysExecute = shouldLoadTimeList
-        viewModel.io(StringDecoder.decode("", ""), alwaysExecute, TimeListFlowCoroutine(viewModel,timezoneOffsetMinutes,accessCode )
-        ) .catch(ErrorHandler(viewModel, shouldLoadTimeList))
+        f0_2.e(viewModel, StringDecoder.decode("", ""), alwaysExecute, TimeListFlowCoroutine(viewModel,timezoneOffsetMinutes,accessCode )
+        ) .catch { ErrorHandler(viewModel, shouldLoadTimeList)(it) }
             .collect { response -> ResponseHandler(viewModel).handle(response) }
     }
 
@@ -48,7 +50,7 @@ class TimeListLoader(private val viewModel: LocationListVm, private val forceRef
     private class ResponseHandler(private val viewModel: LocationListVm) {
         suspend fun handle(response: BaseResponse<List<String>?>) {
             if (response.isValid()) {
-                if (response.data.hasItems()) {
+                if (!response.data.isNullOrEmpty()) {
                     val currentState = viewModel.state.value
                     var selectedDateIndex = currentState.dateIndex
                     val previousDateText = currentState.dateText
@@ -67,7 +69,7 @@ class TimeListLoader(private val viewModel: LocationListVm, private val forceRef
                     } else {
                         viewModel.emitEffect(Command.Start)
                     }
-                    LocationListVm.notifyTimeListChanged(viewModel)
+                    viewModel.notifyTimeListChanged()
                 } else {
                     viewModel.emitEffect(Command.Start)
                     viewModel.emitEffect(Command.Pause)

@@ -1,9 +1,8 @@
 package app.flows
 
-import androidx.compose.animation.core.a
-import androidx.compose.animation.core.e
-import androidx.compose.animation.core.i
-import app.events.UiEvent
+import androidx.compose.animation.core.f0_2
+import events.UiEvent
+import kotlinx.coroutines.flow.catch
 import app.state.Command
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapConcat
@@ -14,40 +13,36 @@ class UpdateProfileCoroutine(private val vm: LocationListVm, private val request
     suspend operator fun invoke() {
         var url = ""
         val flow = if (request.path == null || request.path.isEmpty()) {
-            vm.e(
+            f0_2.e(vm,
                 StringDecoder.decode("", ""),
-                false,
-                UpdateProfileLambda(
+                false) { api, _ -> api.updateProfileFlow(
                     vm,
                     request.firstName,
                     null,
-                    null,
-                ))
+                ) }
         } else {
-            vm.e(StringDecoder.decode("", ""), false, UploadImgLambda(request.path, null))
-                .flatMapConcat { if (it.isValid && it.data != null) { val d = it.data
+            f0_2.e(vm, StringDecoder.decode("", ""), false, UploadImgFlowCollector(request.path)::invoke)
+                .flatMapConcat { if (it.isValid() && it.data != null) { val d = it.data
                     if (d == null) emptyFlow() else { val u = d.url; if (u != null) {  url = u
-                        vm.e(
+                        f0_2.e(vm,
                             StringDecoder.decode("", ""),
-                            false,
-                            UpdateProfileLambda(
+                            false) { api, _ -> api.updateProfileFlow(
                                 vm,
                                 request.firstName,
                                 u,
-                                null,
-                            )) ?: emptyFlow()
+                            ) }
                     } else emptyFlow()
                 } } else emptyFlow() }
         }
-        flow.a({}).i {
-            if (it.isValid) {
+        flow.catch {}.collect {
+            if (it.isValid()) {
                 vm.emitEffect(Command.Stop)
                 vm.state.value.user?.let { user ->
-                    var updated = user.copy(fullName = request.firstName ?: "")
+                    var updated = user.copy(username = request.firstName)
                     if ((url?.length?:0) > 0) {
-                        updated = updated.copy(profileUrl = url)
+                        updated = updated.copy(avatar = url)
                     }
-                    vm.updateState(vm.state.value.copy(user = updated))
+                    vm.setState(vm.state.value.copy(user = updated))
                 }
 
             }

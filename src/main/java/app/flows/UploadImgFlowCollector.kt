@@ -1,6 +1,8 @@
 package app.flows
 
 import app.api.ApiService
+import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
+import fenrato.locationtracker.familylocator.trackingapp.api.beans.UploadedImg
 import strings.StringDecoder
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
@@ -9,11 +11,11 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 class UploadImgFlowCollector(private val imagePath: String) {
 
-    suspend operator fun invoke(apiService: ApiService, flag: Boolean): Any? {
+    suspend operator fun invoke(apiService: ApiService, flag: Boolean): BaseResponse<UploadedImg> {
         val file = File(imagePath)
         val requestFile = file.asRequestBody(StringDecoder.decode("", "").toMediaType())
         val imagePart = MultipartBody.Part.createFormData(StringDecoder.decode("", ""), file.name, requestFile)
-        val response = apiService.uploadImage(imagePart)
+        val response = apiService.uploadUserImage(imagePart)
         return response
     }
 }

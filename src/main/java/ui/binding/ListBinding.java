@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import layoutbinding.LayoutBinding;
 
 import fenrato.locationtracker.familylocator.trackingapp.view.UserIconView;
 
@@ -18,77 +17,77 @@ import fenrato.locationtracker.familylocator.trackingapp.view.UserIconView;
  * Holds twenty-one view references and no root view. Every field is final and set once in the
  * constructor.
  */
-public final class ListBinding implements LayoutBinding {
+public final class ListBinding {
     public final ImageView firstIcon;
     public final ImageView secondIcon;
-    public final TextView firstTitle;
-    public final TextView firstSubtitle;
-    public final LinearLayout firstRow;
+    public final TextView tvUsername;
+    public final TextView tvLastUpdate;
+    public final LinearLayout loadingView;
     public final ImageView thirdIcon;
-    public final LinearLayout secondRow;
-    public final TextView secondTitle;
-    public final LinearLayout thirdRow;
+    public final LinearLayout emptyView;
+    public final TextView retryView;
+    public final LinearLayout errorView;
     public final View divider;
-    public final ImageView closeIcon;
-    public final Layer layer;
+    public final ImageView detailView;
+    public final Layer actionLayer;
     public final ImageView backIcon;
-    public final ImageView menuIcon;
-    public final RecyclerView listView;
-    public final SwipeRefreshLayout refreshLayout;
-    public final Group groupView;
+    public final ImageView actionButton;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final Group detailGroup;
     public final TextView emptyTitle;
     public final TextView emptySubtitle;
-    public final UserIconView userIcon;
+    public final UserIconView avatarView;
     public final TextView footerText;
 
     /**
      * Parameters map one-to-one onto fields in declaration order. Many neighbours share a type
      * (ImageView, TextView, LinearLayout), so a swapped pair compiles and binds the wrong view.
      * Callers must pass arguments in exactly this order, for example firstIcon before secondIcon
-     * and firstTitle before firstSubtitle.
+     * and tvUsername before tvLastUpdate.
      */
     public ListBinding(
             ImageView firstIcon,
             ImageView secondIcon,
-            TextView firstTitle,
-            TextView firstSubtitle,
-            LinearLayout firstRow,
+            TextView tvUsername,
+            TextView tvLastUpdate,
+            LinearLayout loadingView,
             ImageView thirdIcon,
-            LinearLayout secondRow,
-            TextView secondTitle,
-            LinearLayout thirdRow,
+            LinearLayout emptyView,
+            TextView retryView,
+            LinearLayout errorView,
             View divider,
-            ImageView closeIcon,
-            Layer layer,
+            ImageView detailView,
+            Layer actionLayer,
             ImageView backIcon,
-            ImageView menuIcon,
-            RecyclerView listView,
-            SwipeRefreshLayout refreshLayout,
-            Group groupView,
+            ImageView actionButton,
+            RecyclerView recyclerView,
+            SwipeRefreshLayout swipeRefresh,
+            Group detailGroup,
             TextView emptyTitle,
             TextView emptySubtitle,
-            UserIconView userIcon,
+            UserIconView avatarView,
             TextView footerText) {
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
-        this.firstTitle = firstTitle;
-        this.firstSubtitle = firstSubtitle;
-        this.firstRow = firstRow;
+        this.tvUsername = tvUsername;
+        this.tvLastUpdate = tvLastUpdate;
+        this.loadingView = loadingView;
         this.thirdIcon = thirdIcon;
-        this.secondRow = secondRow;
-        this.secondTitle = secondTitle;
-        this.thirdRow = thirdRow;
+        this.emptyView = emptyView;
+        this.retryView = retryView;
+        this.errorView = errorView;
         this.divider = divider;
-        this.closeIcon = closeIcon;
-        this.layer = layer;
+        this.detailView = detailView;
+        this.actionLayer = actionLayer;
         this.backIcon = backIcon;
-        this.menuIcon = menuIcon;
-        this.listView = listView;
-        this.refreshLayout = refreshLayout;
-        this.groupView = groupView;
+        this.actionButton = actionButton;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+        this.detailGroup = detailGroup;
         this.emptyTitle = emptyTitle;
         this.emptySubtitle = emptySubtitle;
-        this.userIcon = userIcon;
+        this.avatarView = avatarView;
         this.footerText = footerText;
     }
 

@@ -42,19 +42,19 @@ class LocationListAdapter(private val context: Context) : PagingDataAdapter<Loca
      var pendingAction: Int = 0
      var userInfo: UserInfo? = null
 
-     val timeFormat = SimpleDateFormat(StringDecoder.decode("", ""), LocaleConfig.appLocale)
+     val timeFormat = SimpleDateFormat(StringDecoder.decode("", ""), LocaleConfig.current)
      val dateFormat =
-         SimpleDateFormat(StringDecoder.decode("", ""), LocaleConfig.appLocale)
+         SimpleDateFormat(StringDecoder.decode("", ""), LocaleConfig.current)
 
     private class LocationDiffCallback : DiffUtil.ItemCallback<LocationInfo>() {
-        override fun a(oldItem: LocationInfo, newItem: LocationInfo): Boolean =
+        override fun areContentsTheSame(oldItem: LocationInfo, newItem: LocationInfo): Boolean =
             oldItem.userid == newItem.userid &&
                             oldItem.timeline == newItem.timeline &&
                             oldItem.lasttimeline == newItem.lasttimeline &&
                             oldItem.expend == newItem.expend &&
                     oldItem.showLocationNotUpdateTip == newItem.showLocationNotUpdateTip
 
-        override fun b(oldItem: LocationInfo, newItem: LocationInfo): Boolean =
+        override fun areItemsTheSame(oldItem: LocationInfo, newItem: LocationInfo): Boolean =
             oldItem.userid == newItem.userid &&
                             oldItem.timeline == newItem.timeline &&
                             oldItem.expend == newItem.expend

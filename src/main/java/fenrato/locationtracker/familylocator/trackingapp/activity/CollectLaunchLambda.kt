@@ -15,10 +15,10 @@ class CollectLaunchLambda(
     private val activity: LocationDetailActivity
 ) : Function1<CoroutineScope, Unit> {
     override fun invoke(scope: CoroutineScope) {
-        scope.launch(block = LocationDetailCollectJob1(activity))
+        scope.launch { LocationDetailCollectJob(activity).run() }
         scope.launch(block = ListVisibilityCoroutine(activity))
         scope.launch {
-            val uiEvents = activity.viewModel().uiEvents
+            val uiEvents = activity.viewModel.effectFlowCopy
             uiEvents.collectLatest { command ->
                 when (command) {
                     is Command.Start -> {
@@ -59,7 +59,7 @@ class CollectLaunchLambda(
                         val label = command.label
                         val message = activity.getString(R.string.set_label_result, label)
                         val positive = activity.getString(R.string.label_save)
-                        val callback = DialogCallback()
+                        val callback = NoOpConfirmationListener()
                         val ask = ConfirmDialog(activity, "", message, positive, "", callback)
                         ask.show()
                     }

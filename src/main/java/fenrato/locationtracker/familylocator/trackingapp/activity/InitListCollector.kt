@@ -30,9 +30,9 @@ class InitListCollector(
                             if (activity.needsLoad) {
                                 // Do nothing
                             } else {
-                                adapter.setLoadState(LoadState.Loading)
+                                adapter.loadState = LoadState.Loading
                             }
-                            activity.binding.recyclerView.d0(0)
+                            activity.binding.recyclerView.scrollToPosition(0)
                         }
                     } else if (isLoading) {
                         val lastState = activity.lastLoadState ?: return@collect
@@ -43,7 +43,7 @@ class InitListCollector(
                                 activity.needsLoad = false
                                 scope.launch(block = LocationDetailLoadLambda(activity))
                             }
-                            activity.binding.recyclerView.d0(0)
+                            activity.binding.recyclerView.scrollToPosition(0)
                         }
                     } else if (isCanceled) {
                         activity.binding.recyclerView.visibility = View.GONE

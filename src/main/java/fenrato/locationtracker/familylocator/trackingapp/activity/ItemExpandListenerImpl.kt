@@ -23,8 +23,8 @@ class ItemExpandListenerImpl(
     override fun onExpandClick(index: Int) {
         if (index >= 0 && index < (activity.adapter?.snapshot()?.size ?: 0)) {
             val item = activity.adapter?.peek(index)
-            if (item != null && item.expend) {
-                item.expend = false
+            if (item != null) {
+                item.expend = !item.expend
                 activity.adapter?.notifyItemChanged(index)
             }
         }

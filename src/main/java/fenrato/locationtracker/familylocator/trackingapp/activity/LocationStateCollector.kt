@@ -16,7 +16,7 @@ class LocationStateCollector(val activity: LocationDetailActivity) :
         if (state.user != null) {
             activity.binding.tvUsername.text = state.user?.username ?: ""
             activity.binding.avatarView.bindUser(state.user, 1)
-            activity.locationAdapter?.let {
+            activity.adapter?.let {
                 it.userInfo = state.user
                 if (state.user != null) {
                     it.notifyDataSetChanged()
@@ -29,7 +29,7 @@ class LocationStateCollector(val activity: LocationDetailActivity) :
             LocationDetailActivity.selectedUser = state.user
             // The last update time is only shown while neither of these views is visible
             if (activity.binding.loadingView.visibility != View.VISIBLE && activity.binding.emptyView.visibility != View.VISIBLE && LocationDetailActivity.selectedUser != null && LocationDetailActivity.selectedUser!!.lasttimeline > 0) {
-                var sDateFormat = SimpleDateFormat(StringDecoder.decode("", ""), LocaleConfig.appLocale)
+                var sDateFormat = SimpleDateFormat(StringDecoder.decode("", ""), LocaleConfig.current)
                 val dateTime = sDateFormat.format(Date(LocationDetailActivity.selectedUser!!.lasttimeline.times(1000)))
                 activity.binding.tvLastUpdate.text = activity.getString(R.string.fen3_last_update, dateTime)
                 activity.binding.tvLastUpdate.visibility = View.VISIBLE

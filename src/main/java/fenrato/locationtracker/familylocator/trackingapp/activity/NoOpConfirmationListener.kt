@@ -3,7 +3,7 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 import dialogs.ConfirmDialog
 
 class NoOpConfirmationListener: ConfirmDialog.ConfirmationListener {
-    override fun onConfirm() {}
+    override fun onConfirmed() {}
 
-    override fun onCancel() {}
+    override fun onDismissed() {}
 }

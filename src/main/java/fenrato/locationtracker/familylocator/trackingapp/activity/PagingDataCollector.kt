@@ -11,9 +11,9 @@ class PagingDataCollector(
     override suspend operator fun invoke(pagingData: PagingData<LocationInfo>) {
         var currentAdapter = activity.adapter
         currentAdapter?.let {
-            it.showSplash = (activity.viewModel().listState.value as LocationListState).dateIndex == 0
+            it.showSplash = (activity.viewModel.state.value as LocationListState).dateIndex == 0
             try {
-                val lastItem = it.getItem(0)
+                val lastItem = it.peek(0)
                 it.lastItem = lastItem as LocationInfo
                 it.notifyItemRangeChanged(0, 1)
             } catch (ignore: Exception) {
