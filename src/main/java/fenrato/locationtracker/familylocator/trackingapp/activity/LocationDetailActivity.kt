@@ -67,6 +67,7 @@ class LocationDetailActivity : EntryPointActivity() {
         binding.retryView.setOnClickListener { updateList(true) }
         lifecycleScope.launch(block = InitListCollector(this, footer))
         CollectLaunchLambda(this)(lifecycleScope)
+        updateList(true)
     }
 
     private fun bind() = ListBinding(

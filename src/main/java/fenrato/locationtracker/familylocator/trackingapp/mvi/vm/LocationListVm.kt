@@ -82,10 +82,7 @@ class LocationListVm(
         }.cachedIn(viewModelScope)
 
     init {
-        if (userInfo != null) {
-            loadTimeList(true)
-            viewModelScope.launch { LocationListDisconnectCollector(this@LocationListVm).run() }
-        }
+        viewModelScope.launch { LocationListDisconnectCollector(this@LocationListVm).run() }
     }
 
     /** Loads the list of days; [forceRefresh] asks the server even when the newest day is not today. */
