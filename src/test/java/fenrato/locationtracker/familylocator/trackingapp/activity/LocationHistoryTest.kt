@@ -26,6 +26,7 @@ import httpcache.ApiUrls
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +55,7 @@ class LocationHistoryTest {
     private val day = 1_700_006_400L
     private lateinit var me: String
     private lateinit var bob: String
+    private val timeZone = TimeZone.getDefault()
 
     @Before
     fun locateBob() = runBlocking {
@@ -69,6 +71,12 @@ class LocationHistoryTest {
         // The avatars in the rows inject AvatarStyleProvider, whose provider stops at the blank database name.
         component.workerProvider = Provider { AvatarStyleProvider(app, repository) }
         LocationDetailActivity.selectedUser = UserInfo(userid = bob, username = "Bob", token = "token-b")
+    }
+
+    @After
+    fun restore() {
+        TimeZone.setDefault(timeZone)
+        LocationDetailActivity.selectedUser = null
     }
 
     private fun viewModel(): LocationListVm {
