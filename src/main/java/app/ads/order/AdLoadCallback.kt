@@ -10,7 +10,7 @@ import logging.Logger
 import listener.AdEventListener
 
 class AdLoadCallback(
-    slot: BannerAdSlot,
+    slot: AdSlot,
     val hostActivity: Activity,
 ) : AdEventListener {
     val adHolder: AdSlot = slot

@@ -3,17 +3,16 @@ package app.ads.order
 import adsupport.AdRequestDispatcher
 import admob.AdClassNames
 import admobformat.AdFormat
-import config.ConfigStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.ConfigUtils
 import android.content.Context
 import android.text.TextUtils
 import ads.AdRequestBundle
 import ads.AdRequestList
-import androidx.activity.l_2
-import androidx.compose.foundation.e3_2
-import androidx.compose.foundation.gestures.q0_2
+import adsupport.AdOrderKeys as l_2
+import adsupport.AdOrderKeys as e3_2
+import adsupport.AdOrderKeys as q0_2
 import com.google.ads.ADRequestList
-import com.google.common.collect.w1
 import partner.PartnerAdFormat
 import strings.StringDecoder
 import java.util.Random
@@ -61,7 +60,7 @@ object AdOrderBuilder {
         context: Context, callback: ADRequestList,
     ) {
         StringDecoder.decode("", "")
-        val resultList = w1()
+        val resultList = ArrayList<String>()
 
         val requestList = ArrayList<AdRequestList>()
         if (!TextUtils.isEmpty("")) {
@@ -78,7 +77,7 @@ object AdOrderBuilder {
             if ("" != "") {
                 bundle.extras.putString("common_config", "")
             }
-            requestList.add(AdRequestList(AdClassNames.adListenerClassName, "", bundle))
+            requestList.add(AdRequestList(AdClassNames.adListenerClassName, ADRequestList.ORDER_NULL, bundle))
         }
         if (!TextUtils.isEmpty("")) {
             val bundle = AdRequestBundle("")
@@ -96,7 +95,7 @@ object AdOrderBuilder {
             try {
                 val cacheKey: String?
                 cacheKey = configKey
-                adConfig = ConfigStore.getInstance().getString(cacheKey, "")
+                adConfig = FirebaseRemoteConfig.getInstance().getString(cacheKey)
                 if (TextUtils.isEmpty(adConfig)) {
                     adConfig = null
                 }

@@ -3,7 +3,7 @@ package app.ads.order
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.k_2
+import app.ads.order.AdStateListener as k_2
 import adsupport.AnalyticsTracker
 import config.ConfigUtils
 import app.dao.RemoteFlags
@@ -72,7 +72,7 @@ open class AdSlot {
 
     @Synchronized
     fun load(activity: Activity) {
-        if (!RemoteFlags.flags.isEnabled()) return
+        if (!RemoteFlags.instance.isAdsEnabled()) return
         StringDecoder.decode("", "")
         if (ConnectivityHelper.isOffline(activity)) {
             Logger.forTag(Companion.logTag).info(StringDecoder.decode("", ""))
@@ -105,7 +105,7 @@ open class AdSlot {
             listener?.f()
         }
         val mgr: ADRequestList = ADRequestList(
-            AdLoadCallback(this as BannerAdSlot, activity),
+            AdLoadCallback(this, activity),
         )
         val loader = AdLoaderSession()
         AdOrderBuilder.buildAdQueue(activity, mgr)
@@ -117,7 +117,7 @@ open class AdSlot {
     }
 
     fun show(activity: Activity?, container: ViewGroup): Boolean {
-        if (!RemoteFlags.flags.isEnabled()) return false
+        if (!RemoteFlags.instance.isAdsEnabled()) return false
         if (activity == null) {
             return false
         }

@@ -3,14 +3,12 @@ package app.ads.order
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
-import androidx.datastore.preferences.protobuf.k_2
+import app.ads.order.AdStateListener as k_2
 import app.dao.RemoteFlags
-import callbacks.Function1
 import strings.StringDecoder
 import logging.Logger
 import network.ConnectivityHelper
 import fenrato.locationtracker.familylocator.trackingapp.R
-import results.Unit
 
 object BannerAdController : AdSlot() {
 
