@@ -1,33 +1,32 @@
 package fenrato.locationtracker.familylocator.trackingapp.adapter
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.foundation.text.z0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import el.Logger
+import logging.Logger
 import strings.StringDecoder
-import m6.HideKeyboardOnDone
-import m6.LocaleConfig
-import m6.ShareSheetComposableSingletons
+import locale.LocaleResolver
+import locale.LocaleConfig
+import locale.AppLanguage
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.activity.GuideLanguageCallback
 import fenrato.locationtracker.familylocator.trackingapp.activity.LanguageActivity
-import fenrato.locationtracker.familylocator.trackingapp.activity.LocationRepository
+import fenrato.locationtracker.familylocator.trackingapp.activity.LanguageSelectListener
 
 class GuideLanguageAdapter(
     private val activity: LanguageActivity,
     guideLanguage: GuideLanguageCallback,
-    private val onSelect: LocationRepository
-) : BaseQuickAdapter<Pair<ShareSheetComposableSingletons, String>?, BaseViewHolder>(R.layout.item_guide_language,
+    private val onSelect: LanguageSelectListener
+) : BaseQuickAdapter<Pair<AppLanguage, String>?, BaseViewHolder>(R.layout.item_guide_language,
     languages) {
 
     init {
-        Logger.log(StringDecoder.decode("","") + z0_2.f(activity))
+        Logger.log(StringDecoder.decode("","") + activity.resources.configuration.locales[0])
     }
 
     companion object {
-        val languages = arrayListOf<Pair<ShareSheetComposableSingletons, String>?>(
+        val languages = arrayListOf<Pair<AppLanguage, String>?>(
             Pair(LocaleConfig.firstLanguage, StringDecoder.decode("","")),
             Pair(LocaleConfig.fifthLanguage, StringDecoder.decode("","")),
             Pair(LocaleConfig.sixthLanguage, StringDecoder.decode("","")),
@@ -53,12 +52,12 @@ class GuideLanguageAdapter(
         )
     }
 
-    override fun convert(holder: BaseViewHolder, item: Pair<ShareSheetComposableSingletons, String>?) {
+    override fun convert(holder: BaseViewHolder, item: Pair<AppLanguage, String>?) {
         item?.let { pair ->
             val position = LocaleConfig.allLanguages.indexOf(pair.first)
             val checkIv: AppCompatTextView = holder.getView(R.id.ac_tv_guide_language)
             checkIv.text = pair.first.name
-            if (pair.first.code == HideKeyboardOnDone.codeOf(LocaleConfig.current)) {
+            if (pair.first.code == LocaleResolver.resolve(LocaleConfig.current)) {
                 holder.setGone(R.id.checkIv, true)
             } else {
                 holder.setGone(R.id.checkIv, false)
