@@ -79,6 +79,10 @@ public final class BackendServer {
         return new ArrayList<>(pushes.getOrDefault(token, List.of()));
     }
 
+    public synchronized List<Map<String, String>> feedbackReports() {
+        return new ArrayList<>(feedback);
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(s.url());

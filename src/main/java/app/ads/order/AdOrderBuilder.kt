@@ -16,7 +16,7 @@ import com.google.ads.ADRequestList
 import partner.PartnerAdFormat
 import strings.StringDecoder
 import java.util.Random
-import network.ConnectivityHelper
+import app.network.NetworkChecker
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -436,7 +436,7 @@ object AdOrderBuilder {
         )
 
         if (TextUtils.isEmpty("")) {
-            if (ConnectivityHelper.isOffline(context)) {
+            if (!NetworkChecker.isConnected(context)) {
                 requestList.clear()
             }
             q0_2.k(adOrder, requestList)

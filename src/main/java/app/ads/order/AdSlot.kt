@@ -10,7 +10,7 @@ import app.dao.RemoteFlags
 import com.google.ads.ADRequestList
 import logging.Logger
 import strings.StringDecoder
-import network.ConnectivityHelper
+import app.network.NetworkChecker
 import loader.AdLoaderSession
 
 open class AdSlot {
@@ -74,7 +74,7 @@ open class AdSlot {
     fun load(activity: Activity) {
         if (!RemoteFlags.instance.isAdsEnabled()) return
         StringDecoder.decode("", "")
-        if (ConnectivityHelper.isOffline(activity)) {
+        if (!NetworkChecker.isConnected(activity)) {
             Logger.forTag(Companion.logTag).info(StringDecoder.decode("", ""))
             return
         }

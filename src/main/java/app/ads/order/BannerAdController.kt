@@ -7,7 +7,7 @@ import app.ads.order.AdStateListener as k_2
 import app.dao.RemoteFlags
 import strings.StringDecoder
 import logging.Logger
-import network.ConnectivityHelper
+import app.network.NetworkChecker
 import fenrato.locationtracker.familylocator.trackingapp.R
 
 object BannerAdController : AdSlot() {
@@ -68,7 +68,7 @@ object BannerAdController : AdSlot() {
     fun initBanner(activity: Activity, layout: FrameLayout) {
         StringDecoder.decode("", "")
 
-        if (!RemoteFlags.instance.isAdsEnabled() || ConnectivityHelper.isOffline(activity)) {
+        if (!RemoteFlags.instance.isAdsEnabled() || !NetworkChecker.isConnected(activity)) {
             layout.visibility = View.GONE
             return
         }
