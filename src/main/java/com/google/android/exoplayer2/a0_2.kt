@@ -29,18 +29,6 @@ public class a0_2(@JvmField val target: Any?) : Listeners.Event, StateSource.Lis
         }
     }
 
-    override fun onPermissionsResult(granted: Boolean, grantedList: ArrayList<*>?, deniedList: ArrayList<*>?) {
-        val activity = target as PermissionActivity
-        StringDecoder.decode("", "")
-        StringDecoder.decode("", "")
-        if (!granted) {
-            activity.permissionHelper().showDenied()
-        } else {
-            activity.permissionHelper().isRequesting = false
-            activity.finish()
-        }
-    }
-
     override fun invoke(listener: Any?) {
         val metadata = target as m1_2
         (listener as l2_2.b_2).S(metadata)

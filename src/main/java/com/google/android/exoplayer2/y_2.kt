@@ -23,19 +23,6 @@ public class y_2(@JvmField val target: Any?) : Listeners.Event, BreadcrumbSource
         }
     }
 
-    override fun onPermissionsResult(granted: Boolean, grantedList: ArrayList<*>?, deniedList: ArrayList<*>?) {
-        val activity = target as PermissionActivity
-        StringDecoder.decode("", "")
-        StringDecoder.decode("", "")
-        if (!granted) {
-            activity.permissionHelper().showDenied()
-        } else {
-            LogUtils.logEvent(StringDecoder.decode("", ""))
-            activity.permissionHelper().isRequesting = false
-            activity.finish()
-        }
-    }
-
     override fun invoke(listener: Any?) {
         val info = target as j2_2
         (listener as l2_2.b_2).I(info.f)

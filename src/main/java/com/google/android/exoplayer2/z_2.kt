@@ -11,19 +11,6 @@ import app.tracker.LogUtils
 import util.Listeners
 
 public class z_2(@JvmField val target: Any?) : Listeners.Event, BundleLogger, PermissionCallback {
-    override fun onPermissionsResult(granted: Boolean, grantedList: ArrayList<*>?, deniedList: ArrayList<*>?) {
-        val activity = target as PermissionActivity
-        StringDecoder.decode("", "")
-        StringDecoder.decode("", "")
-        if (!granted) {
-            activity.permissionHelper().showDenied()
-        } else {
-            LogUtils.logEvent(StringDecoder.decode("", ""))
-            activity.permissionHelper().isRequesting = false
-            activity.finish()
-        }
-    }
-
     override fun onBundleReceived(bundle: Bundle?) {
         val proxy = target as AnalyticsProxy
         proxy.logger.onBundleReceived(bundle)

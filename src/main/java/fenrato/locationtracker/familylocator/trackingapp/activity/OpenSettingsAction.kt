@@ -11,7 +11,7 @@ object OpenSettingsAction : () -> Unit {
             val uri = Uri.parse(StringDecoder.decode("", ""))
             val intent = Intent(StringDecoder.decode("", ""), uri)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            AnalyticsTracker.currentContext().startActivity(intent)
+            AnalyticsTracker.appContext().startActivity(intent)
         } catch (e: Exception) {
         }
     }

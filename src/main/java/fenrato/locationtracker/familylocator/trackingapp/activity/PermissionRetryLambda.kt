@@ -1,16 +1,15 @@
 package fenrato.locationtracker.familylocator.trackingapp.activity
 
-import com.google.android.exoplayer2.a0_2
 import strings.StringDecoder
-import permission.PermissionDialogBuilder
+import com.permissionx.guolindev.PermissionX
 
 class PermissionRetryLambda(private val activity: PermissionActivity) : () -> Unit {
     override fun invoke() {
-        PermissionDialogBuilder(activity)
+        PermissionX.init(activity)
             .permissions(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
             )
-            .listener(a0_2(activity))
+            .request(LocationRetryResult(activity))
     }
 }
