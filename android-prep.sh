@@ -7,8 +7,9 @@ T=target
 A=$T/aars
 mkdir -p $A $T/aar-classes $T/generated-sources/aapt
 
-# 1. Unpack the AARs when one is newer than the last unpack, and make their resources readable by aapt v1.
-if [ ! -e $A/.stamp ] || [ -n "$(find $T/aar -name '*.aar' -newer $A/.stamp)" ]; then
+# 1. Unpack the AARs when one is newer than the last unpack or not unpacked yet, and make their resources readable by aapt v1.
+if [ ! -e $A/.stamp ] || [ -n "$(find $T/aar -name '*.aar' -newer $A/.stamp)" ] \
+   || [ -n "$(for f in $T/aar/*.aar; do [ -d "$A/$(basename "$f" .aar)" ] || echo "$f"; done)" ]; then
   rm -rf $A/* $T/aar-classes/*
   for f in $T/aar/*.aar; do
     n=$(basename "$f" .aar)

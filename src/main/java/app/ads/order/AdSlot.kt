@@ -3,14 +3,14 @@ package app.ads.order
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.k_2
+import app.ads.order.AdStateListener as k_2
 import adsupport.AnalyticsTracker
 import config.ConfigUtils
 import app.dao.RemoteFlags
 import com.google.ads.ADRequestList
 import logging.Logger
 import strings.StringDecoder
-import network.ConnectivityHelper
+import app.network.NetworkChecker
 import loader.AdLoaderSession
 
 open class AdSlot {
@@ -72,9 +72,9 @@ open class AdSlot {
 
     @Synchronized
     fun load(activity: Activity) {
-        if (!RemoteFlags.flags.isEnabled()) return
+        if (!RemoteFlags.instance.isAdsEnabled()) return
         StringDecoder.decode("", "")
-        if (ConnectivityHelper.isOffline(activity)) {
+        if (!NetworkChecker.isConnected(activity)) {
             Logger.forTag(Companion.logTag).info(StringDecoder.decode("", ""))
             return
         }
@@ -105,7 +105,7 @@ open class AdSlot {
             listener?.f()
         }
         val mgr: ADRequestList = ADRequestList(
-            AdLoadCallback(this as BannerAdSlot, activity),
+            AdLoadCallback(this, activity),
         )
         val loader = AdLoaderSession()
         AdOrderBuilder.buildAdQueue(activity, mgr)
@@ -117,7 +117,7 @@ open class AdSlot {
     }
 
     fun show(activity: Activity?, container: ViewGroup): Boolean {
-        if (!RemoteFlags.flags.isEnabled()) return false
+        if (!RemoteFlags.instance.isAdsEnabled()) return false
         if (activity == null) {
             return false
         }

@@ -3,14 +3,12 @@ package app.ads.order
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
-import androidx.datastore.preferences.protobuf.k_2
+import app.ads.order.AdStateListener as k_2
 import app.dao.RemoteFlags
-import callbacks.Function1
 import strings.StringDecoder
 import logging.Logger
-import network.ConnectivityHelper
+import app.network.NetworkChecker
 import fenrato.locationtracker.familylocator.trackingapp.R
-import results.Unit
 
 object BannerAdController : AdSlot() {
 
@@ -70,7 +68,7 @@ object BannerAdController : AdSlot() {
     fun initBanner(activity: Activity, layout: FrameLayout) {
         StringDecoder.decode("", "")
 
-        if (!RemoteFlags.instance.isAdsEnabled() || ConnectivityHelper.isOffline(activity)) {
+        if (!RemoteFlags.instance.isAdsEnabled() || !NetworkChecker.isConnected(activity)) {
             layout.visibility = View.GONE
             return
         }
