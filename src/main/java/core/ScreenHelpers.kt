@@ -8,6 +8,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.tracker.GeoHelper
 import app.tracker.SessionCache
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.UtilHelper
 import strings.StringDecoder
@@ -21,7 +24,17 @@ class Settings(val application: Application)
 
 class ShareHelper(val activity: Activity)
 
-class ShareSheetHelper(val activity: Activity)
+/** A screen's permission helper: whether a request is under way, and whether it was refused (the screen then shows so). */
+class ShareSheetHelper(val activity: Activity) {
+    var isRequesting = false
+
+    var denied by mutableStateOf(false)
+        private set
+
+    fun showDenied() {
+        denied = true
+    }
+}
 
 class MapPresenter(val application: Application, val sessionCache: SessionCache, val addressComponent: GeoHelper)
 

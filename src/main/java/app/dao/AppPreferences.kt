@@ -1,6 +1,7 @@
 package app.dao
 
 import app.storage.BooleanPref
+import app.storage.IntPref
 import app.storage.LongPref
 import app.storage.MmkvStore
 import app.storage.StringPref
@@ -32,6 +33,13 @@ object AppPreferences : MmkvStore() {
 
     /** Whether the app's optional features (ads, analytics) are on. */
     var featuresEnabled by BooleanPref("featuresEnabled", true)
+
+    /** The purpose chosen in the guide: 1 or 2, 0 before. */
+    var userPurpose by IntPref("userPurpose", 0)
+
+    /** Set once the guide bound a friend's code. */
+    var isFirstLaunchDone by BooleanPref("isFirstLaunchDone", false)
+    var isLocationEnabled by BooleanPref("isLocationEnabled", false)
 
     private var storedDeviceId by StringPref("deviceId", "")
 

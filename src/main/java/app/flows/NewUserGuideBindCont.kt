@@ -7,24 +7,24 @@ import kotlinx.coroutines.launch
 import fenrato.locationtracker.familylocator.trackingapp.mvi.state.NewUserGuideState
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import app.dao.AppPreferences
+import androidx.compose.animation.core.f0_2
+import strings.StringDecoder
 
 suspend fun NewUserGuideBindCont(vm: NewUserGuideVm, notifyOnError: Boolean, callback: ((Boolean) -> Unit)?) {
-        if ((vm.uiState.value as NewUserGuideState).newUserInfo.invitecode.length > 0) {
-            executeRequest(
+        if ((vm.stateFlow.value as NewUserGuideState).userInfo.invitecode.length > 0) {
+            f0_2.e(
                 vm,
                 StringDecoder.decode(
                     "",
                     ""
                 ),
                 false
-            ) { authApi, _ -> authApi.bindPosition(AppPreferences.userId, AppPreferences.accountId, (vm.uiState.value as NewUserGuideState).newUserInfo.invitecode, AppPreferences.token) }.catch { e -> if (notifyOnError) callback?.invoke(false); vm.loading.value = false }.collectLatest { resp ->
-                vm.loading.value = false
+            ) { authApi, _ -> authApi.bindPosition(AppPreferences.userId, AppPreferences.userName, (vm.stateFlow.value as NewUserGuideState).userInfo.invitecode, AppPreferences.avatarUrl) }.catch { e -> if (notifyOnError) callback?.invoke(false); vm.isLoading.value = false }.collectLatest { resp ->
+                vm.isLoading.value = false
                 if (resp.isValid()) {
                     vm.step.value = 1
                     AppPreferences.isFirstLaunchDone = true
                     AppPreferences.isLocationEnabled = true
-                    vm.viewModelScope.launch { startGuideAfterBind(vm) }
-                    vm.locationReporter.source.lastLocation?.let { vm.locationReporter.report(it) }
                 } else vm.step.value = 2
             }
         } else vm.step.value = 2

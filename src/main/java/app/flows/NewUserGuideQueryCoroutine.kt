@@ -11,7 +11,7 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 /**
  * 查询用户信息
  */
-private suspend fun newUserGuideQueryCoroutine(
+internal suspend fun newUserGuideQueryCoroutine(
     showLoading: Boolean,
     vm: NewUserGuideVm,
     account: String,
@@ -22,7 +22,7 @@ private suspend fun newUserGuideQueryCoroutine(
     if (!keepLoading) {
         vm.isLoading.value = true
     }
-    val userInfoFlow = f0_2.e(vm, StringDecoder.decode("", ""), false) { fetchUserInfo(account) }
+    val userInfoFlow = f0_2.e(vm, StringDecoder.decode("", ""), false) { api, _ -> api.queryUser(account) }
     f0_2.i(f0_2.a(userInfoFlow) { vm.viewModelScope.launch { userInfoLoadingReset(startTime, onResult, vm, keepLoading) } }) { apiResult ->
         vm.viewModelScope.launch {
             val elapsed = System.currentTimeMillis() - startTime
@@ -33,10 +33,10 @@ private suspend fun newUserGuideQueryCoroutine(
                 vm.isLoading.value = false
             }
             val data = apiResult.data
-            if (apiResult.isValid && data != null) {
-                val state: NewUserGuideState = vm.uiState().value
-                vm.updateState(state.copy(userInfo = data))
-                vm.viewModelScope.launch { newUserGuideBindCont(vm, force = false, onResult = null) }
+            if (apiResult.isValid() && data != null) {
+                val state: NewUserGuideState = vm.stateFlow.value
+                vm.setState(state.copy(userInfo = data))
+                vm.viewModelScope.launch { NewUserGuideBindCont(vm, false, null) }
             } else {
                 onResult?.invoke(false)
                 vm.errorCode.value = 2

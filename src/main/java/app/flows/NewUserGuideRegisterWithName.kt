@@ -5,14 +5,14 @@ import app.state.Dialog2
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 
 suspend fun NewUserGuideRegisterWithName(vm: NewUserGuideVm) {
-    if (vm.registerJob?.b() == true) {
-        vm.registerJob?.Z { }
+    if (vm.registerJob?.isActive == true) {
+        vm.registerJob?.invokeOnCompletion { }
     } else {
         NewUserGuideVm.register({
             if (AppPreferences.currentUserId()
                     .isEmpty()
             )
-                vm.sendEvent(Dialog2.Back)
+                vm.emitEffect(Dialog2.Back)
         }, vm)
     }
 }

@@ -41,16 +41,14 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import app.dao.AppPreferences
 import strings.StringDecoder
 import app.tracker.LogUtils
-import app.ui.EffectText
-import app.ui.GuideNextButton
-import app.ui.GuideTopBar
-import app.ui.TextEffect
-import app.ui.theme.BodyFont
-import app.ui.theme.HeadingFont
-import app.ui.theme.PageTitleStyle
-import app.ui.theme.SelectedOptionColor
-import app.ui.theme.UnselectedOptionColor
-import app.util.PermissionManager
+import app.ui.SelectionHandles
+import components.GuideNextButton
+import components.GuideTopBar
+import app.ui.ShareSheetComposableSingletons
+import theme.AppColors
+import theme.AppFonts
+import theme.AppTextStyle
+import app.permission.PermissionManager
 
 @Composable
 fun PurposeOption(
@@ -64,7 +62,7 @@ fun PurposeOption(
 		with(modifier) { Modifier.weight(1f) }
 			.height(240.dp)
 			.clip(RoundedCornerShape(20.dp))
-			.background(if (selected) SelectedOptionColor else UnselectedOptionColor)
+			.background(if (selected) AppColors.primary else AppColors.lightBackground)
 			.clickable { onClick() }
 	) {
 		Column(
@@ -82,15 +80,15 @@ fun PurposeOption(
 			Image(painterResource(iconRes), contentDescription = "")
 			Spacer(Modifier.height(16.dp))
 			Box(Modifier.height(50.dp)) {
-				EffectText(
+				SelectionHandles.drawTextHandles(
 					text,
 					maxLines = 2,
-					style = TextStyle(
+					handleState = TextStyle(
 						color = if (selected) Color.White else Color.Black,
 						fontSize = 21.sp,
-						fontFamily = HeadingFont
+						fontFamily = AppFonts.titleFont
 					),
-					effect = TextEffect.Shadow()
+					handleKind = ShareSheetComposableSingletons.Start()
 				)
 			}
 			Spacer(Modifier.height(8.dp))
@@ -114,7 +112,7 @@ fun AskPurposePage(vm: NewUserGuideVm, navController: NavHostController) {
 			.background(Color.White)
 	) {
 		Spacer(Modifier.windowInsetsTopHeight(WindowInsets.statusBars).fillMaxWidth())
-		GuideTopBar(onBack = {
+		GuideTopBar(onBackPress = {
 			if (!navController.popBackStack()) {
 				if (vm.isOpenedInApp() != false) {
 					navController.navigate(StringDecoder.decode("", ""))
@@ -124,7 +122,7 @@ fun AskPurposePage(vm: NewUserGuideVm, navController: NavHostController) {
 			}
 		})
 		Spacer(Modifier.weight(4f))
-		Text(stringResource(R.string.Why_you_planning, vm.nickname.value.text), style = PageTitleStyle)
+		Text(stringResource(R.string.Why_you_planning, vm.nickname.value.text), style = AppTextStyle.title)
 
 		Spacer(Modifier.weight(5f))
 
@@ -165,7 +163,7 @@ fun AskPurposePage(vm: NewUserGuideVm, navController: NavHostController) {
 				descr,
 				Modifier.fillMaxWidth(),
 				textAlign = TextAlign.Center,
-				style = TextStyle(fontSize = 16.sp, fontFamily = BodyFont)
+				style = TextStyle(fontSize = 16.sp, fontFamily = AppFonts.bodyFont)
 			)
 		}
 
@@ -184,7 +182,7 @@ fun AskPurposePage(vm: NewUserGuideVm, navController: NavHostController) {
 					if (vm.userType() == 1) {
 						navController.navigate(StringDecoder.decode("", ""))
 					} else {
-						if (vm.needsPermissionStep && PermissionManager.getInstance().isGranted()) {
+						if (vm.needsPermissionStep && PermissionManager.getInstance().hasLocationPermission()) {
 							navController.navigate(StringDecoder.decode("", ""))
 						} else if (vm.needsPermissionStep) {
 							navController.navigate(StringDecoder.decode("", ""))

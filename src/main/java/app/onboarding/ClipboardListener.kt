@@ -3,14 +3,14 @@ package app.onboarding
 import android.content.ClipboardManager
 import kotlinx.coroutines.launch
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
-import qi.e0_2
-import qi.s0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class ClipboardListener(
-    val scope: e0_2,
+    val scope: CoroutineScope,
     val viewModel: NewUserGuideVm
 ) : ClipboardManager.OnPrimaryClipChangedListener {
     override fun onPrimaryClipChanged() {
-        scope.launch(s0_2.b) { viewModel.checkClipboard() }
+        scope.launch(Dispatchers.IO) { viewModel.checkClipboard() }
     }
 }

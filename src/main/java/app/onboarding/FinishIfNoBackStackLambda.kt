@@ -1,14 +1,14 @@
 package app.onboarding
 
-import androidx.fragment.app.q_2
-import androidx.navigation.v_2
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
 
 class FinishIfNoBackStackLambda(
-    val navController: v_2,
-    val activity: q_2
+    val navController: NavHostController,
+    val activity: FragmentActivity
 ) : () -> Unit {
     override fun invoke() {
-        if (!navController.k()) {
+        if (!navController.popBackStack()) {
             activity.finish()
         }
     }

@@ -40,15 +40,15 @@ import androidx.navigation.NavHostController
 import app.permission.PermissionManager
 import app.state.Dialog2
 import app.tracker.LogUtils
-import app.ui.components.FitText
-import app.ui.components.GuideActionButton
-import app.ui.components.GuideBottomButton
-import app.ui.components.GuideHintDialog
-import app.ui.components.GuideTopBar
-import app.ui.components.TextFit
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
-import app.ui.theme.AppTextStyles
+import app.ui.SelectionHandles
+import app.ui.ShareSheetComposableSingletons
+import components.GuideActionButton
+import components.GuideBottomButton
+import components.GuideHintDialog
+import components.GuideTopBar
+import theme.AppColors
+import theme.AppFonts
+import theme.AppTextStyle
 import app.util.ComposeErrors
 import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.R
@@ -71,15 +71,15 @@ fun UnselectedListItem(text: String) {
                 .width(24.dp)
         )
         Spacer(Modifier.width(15.dp))
-        FitText(
+        SelectionHandles.drawTextHandles(
             text = text,
-            fontFamily = AppFonts.itemFont,
+            brush = AppFonts.bodyFont,
             maxLines = 1,
-            style = TextStyle(
+            handleState = TextStyle(
                 color = Color.Black,
                 fontSize = 14.sp
             ),
-            fit = TextFit.Auto()
+            handleKind = ShareSheetComposableSingletons.End()
         )
     }
 }
@@ -91,7 +91,7 @@ fun SectionHeader(text: String) {
         Text(
             text = text,
             fontSize = 15.sp,
-            fontFamily = AppFonts.headerFont,
+            fontFamily = AppFonts.titleFont,
             style = TextStyle(color = Color.Black)
         )
     }
@@ -110,7 +110,7 @@ fun PermissionGuideContent(text: String, scrollState: ScrollState, onClick: () -
             Spacer(Modifier.height(40.dp))
             Text(
                 text = text,
-                style = AppTextStyles.title
+                style = AppTextStyle.title
             )
             Spacer(Modifier.height(10.dp))
             GuideActionButton { onClick() }
@@ -160,7 +160,7 @@ fun PermissionGuideContent(text: String, scrollState: ScrollState, onClick: () -
                     Text(
                         text = stringResource(2131886121),
                         fontSize = 14.sp,
-                        fontFamily = AppFonts.itemFont,
+                        fontFamily = AppFonts.bodyFont,
                         style = TextStyle(color = Color.Black)
                     )
                 }
@@ -203,7 +203,7 @@ fun LocationPermissionPage(vm: NewUserGuideVm, nav: NavHostController, onBack: (
     val scrollState = rememberScrollState()
     // Continues to the next step once the user comes back from the permission request
     ComposeErrors.rememberLifecycleObserver().onResume {
-        if (vm.backgroundLocationGranted && vm.awaitingPermissionResult) {
+        if (vm.stepTwoGranted && vm.awaitingPermissionResult) {
             val hasLocationPerm = PermissionManager.getInstance().hasLocationPermission()
             if (hasLocationPerm && vm.isFollowUpDone() == false) {
                 nav.navigate(StringDecoder.decode("", ""))
@@ -246,7 +246,7 @@ fun LocationPermissionPage(vm: NewUserGuideVm, nav: NavHostController, onBack: (
             GuideBottomButton(
                 stringResource(2131886429),
                 {
-                    if (vm.backgroundLocationGranted) {
+                    if (vm.stepTwoGranted) {
                         vm.awaitingPermissionResult = false
                         val hasLocationPerm = PermissionManager.getInstance().hasLocationPermission()
                         if (hasLocationPerm && vm.isFollowUpDone() == false) {
@@ -256,7 +256,7 @@ fun LocationPermissionPage(vm: NewUserGuideVm, nav: NavHostController, onBack: (
                         }
                     } else {
                         vm.awaitingPermissionResult = true
-                        vm.dispatch(Dialog2.Retry)
+                        vm.emitEffect(Dialog2.Retry)
                     }
                 }
             )

@@ -1,11 +1,10 @@
 package app.onboarding
 
-import androidx.navigation.i_2
-import androidx.navigation.v_2
+import androidx.navigation.NavHostController
 import strings.StringDecoder
 
-class NavigateUpLambda(val navController: v_2) : () -> Unit {
+class NavigateUpLambda(val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        i_2.j(navController, StringDecoder.decode("", ""))
+        navController.navigate(StringDecoder.decode("", ""))
     }
 }

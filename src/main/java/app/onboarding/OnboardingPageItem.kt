@@ -32,15 +32,16 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 
 import components.GuideBackButton
+import components.GuideItem
 import components.GuideSkipButton
 
 import fenrato.locationtracker.familylocator.trackingapp.R
-import fenrato.locationtracker.familylocator.trackingapp.compose.util.BlockSMSProvider
+import fenrato.locationtracker.familylocator.trackingapp.compose.util.ShareAppHelper
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.nextIconModifier
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 
-import theme.AppColor
-import theme.AppFontFamily
+import theme.AppColors
+import theme.AppFonts
 import theme.AppTextStyle
 import strings.StringDecoder
 
@@ -50,38 +51,38 @@ class OnboardingPageItem(
     changed: Int,
     val viewModel: NewUserGuideVm,
     val navController: NavHostController,
-    val activity: androidx.fragment.app.q_2,
+    val activity: androidx.fragment.app.FragmentActivity,
     val isOverlayVisible: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
   @Composable
   override fun invoke(scope: LazyItemScope) {
     Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.statusBars).fillMaxWidth())
     Row(
-        horizontalArrangement = androidx.compose.foundation.layout.d_2.a,
-        verticalAlignment = androidx.compose.ui.a_2.a_3.g) {
-          GuideBackButton(onClick = GuideBackAction(navController, activity))
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+          GuideBackButton(onClick = FinishIfNoBackStackLambda(navController, activity))
           Spacer(modifier = Modifier.weight(1f))
           if (showSkipButton && viewModel.isSkippable() == true) {
-            GuideSkipButton(onClick = GuideSkipAction(navController))
+            GuideSkipButton(onClick = NavigateUpLambda(navController))
           }
         }
     Spacer(modifier = Modifier.height(20.dp))
     Box(modifier = Modifier.fillMaxWidth()) {
       if (showSkipButton) {
-        Text(text = stringResource(2131886171), style = AppTextStyle.guideTitle)
+        Text(text = stringResource(2131886171), style = AppTextStyle.title)
       } else {
         Column(
-            verticalArrangement = androidx.compose.foundation.layout.d_2.c,
-            horizontalAlignment = androidx.compose.ui.a_2.a_3.j) {
-              Text(text = stringResource(2131886120), style = AppTextStyle.guideTitle)
+            verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
+            horizontalAlignment = androidx.compose.ui.Alignment.Start) {
+              Text(text = stringResource(2131886120), style = AppTextStyle.title)
               Text(
                   text = stringResource(2131886171),
                   style =
                       TextStyle(
-                          color = androidx.compose.ui.graphics.k1_2.b,
+                          color = androidx.compose.ui.graphics.Color.Gray,
                           fontSize = 17.sp,
-                          fontFamily = AppFontFamily.Title,
+                          fontFamily = AppFonts.titleFont,
                       ),
               )
             }
@@ -108,9 +109,9 @@ class OnboardingPageItem(
       )
     }
 
-    BlockSMSProvider.findSMSApp()?.let { smsItem ->
+    ShareAppHelper.findShareApp()?.let { smsItem ->
       val onClick = SmsAppClickAction(viewModel, activity, smsItem, showSkipButton)
-      GuideItem(smsItem.iconRes, smsItem.label, onClick)
+      GuideItem(smsItem.icon, smsItem.name, onClick)
     }
 
     val phoneTitle = stringResource(2131886467)
@@ -123,27 +124,27 @@ class OnboardingPageItem(
     Row(
         modifier =
             Modifier.fillMaxWidth()
-                .wrapContentWidth(androidx.compose.ui.a_2.a_3.l)
+                .wrapContentWidth(androidx.compose.ui.Alignment.End)
                 .clickable(
                     interactionSource = MutableInteractionSource(),
                     indication = null,
                     onClick = KnowMoreClickAction(viewModel, showSkipButton),
                 ),
-        horizontalArrangement = androidx.compose.foundation.layout.d_2.b,
-        verticalAlignment = androidx.compose.ui.a_2.a_3.h
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.End,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
     ) {
       Text(
           text = stringResource(2131886173),
           fontSize = 14.sp,
-          fontFamily = AppFontFamily.Montserrat,
-          style = TextStyle(color = AppColor.primary),
+          fontFamily = AppFonts.bodyFont,
+          style = TextStyle(color = AppColors.primary),
       )
       Spacer(modifier = Modifier.width(8.dp))
       Image(
           painter = painterResource(R.drawable.icon_next),
           contentDescription = "",
           modifier = nextIconModifier(),
-          colorFilter = ColorFilter.tint(AppColor.primary)
+          colorFilter = ColorFilter.tint(AppColors.primary)
       )
     }
     Spacer(modifier = Modifier.height(8.dp))

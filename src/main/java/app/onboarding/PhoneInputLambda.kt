@@ -1,6 +1,6 @@
 package app.onboarding
 
-import base.AppContextHolder
+import analytics.AnalyticsTracker
 import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
@@ -10,13 +10,13 @@ class PhoneInputLambda(val viewModel: NewUserGuideVm) : (String) -> Unit {
         if (string.isEmpty()) {
             viewModel.phoneNumber.value = ""
         } else {
-            val prefix = AppContextHolder.context().getString(R.string.str_prefix)
+            val prefix = AnalyticsTracker.appContext().getString(R.string.str_prefix)
                 .replace(StringDecoder.decode("", ""), "")
             if (string.length < 9) {
                 if (viewModel.isValidCode(string)) {
-                    val locale = g1.i_2.a.a()[0] as g1.g
+                    val locale = androidx.compose.ui.text.intl.LocaleList.current[0]
                     viewModel.phoneNumber.value = string.uppercase(
-                        (locale as g1.a_2).a
+                        java.util.Locale.forLanguageTag(locale.toLanguageTag())
                     )
                 }
             } else {

@@ -47,8 +47,8 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import strings.StringDecoder
 import theme.AppColors
 import theme.AppFonts
-import widgets.BackButton
-import widgets.PrimaryButton
+import components.GuideBackButton
+import components.GuideBottomButton
 
 @Composable
 fun ShareCompletePage(
@@ -103,7 +103,7 @@ fun ShareCompletePage(
         Column(Modifier.fillMaxWidth().padding(start = 20.dp, top = 20.dp, end = 20.dp)) {
             Spacer(Modifier.windowInsetsTopHeight(WindowInsets.statusBars).fillMaxWidth())
             if (vm.pageMode.value == 1) {
-                BackButton {
+                GuideBackButton {
                     navController.popBackStack()
                 }
             }
@@ -117,7 +117,7 @@ fun ShareCompletePage(
                             Box(
                                 Modifier.width(172.dp).height(172.dp)
                                     .clip(RoundedCornerShape(86.dp))
-                                    .background(AppColors.circleBackground)
+                                    .background(AppColors.lightBackground)
                             )
                         }
                         LottieAnimation(sendComposition, sendProgress, animationModifier())
@@ -137,14 +137,14 @@ fun ShareCompletePage(
                     Text(
                         stringResource(2131886527),
                         fontSize = 32.sp,
-                        fontFamily = AppFonts.titleFamily,
+                        fontFamily = AppFonts.titleFont,
                         style = TextStyle(color = Color.Black),
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
                         subtitle,
                         fontSize = 18.sp,
-                        fontFamily = AppFonts.bodyFamily,
+                        fontFamily = AppFonts.bodyFont,
                         textAlign = TextAlign.Start,
                         style = TextStyle(color = Color.Black),
                     )
@@ -161,7 +161,7 @@ fun ShareCompletePage(
                     stringResource(2131886555),
                     Modifier.align(Alignment.CenterHorizontally),
                     fontSize = 14.sp,
-                    fontFamily = AppFonts.bodyFamily,
+                    fontFamily = AppFonts.bodyFont,
                     textAlign = TextAlign.Center,
                     style = TextStyle(color = Color.Black),
                 )
@@ -169,9 +169,9 @@ fun ShareCompletePage(
             } else {
                 Spacer(Modifier.height(25.dp))
             }
-            PrimaryButton(stringResource(2131886152)) {
+            GuideBottomButton(stringResource(2131886152), {
                 navController.navigate(StringDecoder.decode("", ""))
-            }
+            })
         }
     }
 }

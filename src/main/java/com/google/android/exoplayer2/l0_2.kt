@@ -7,17 +7,6 @@ import strings.StringDecoder
 import util.Listeners
 
 public class l0_2(@JvmField val target: Any?) : Listeners.Event, PermissionCallback {
-    override fun onPermissionsResult(granted: Boolean, grantedList: ArrayList<*>?, deniedList: ArrayList<*>?) {
-        val activity = target as NewUserGuideActivity
-        StringDecoder.decode("", "")
-        StringDecoder.decode("", "")
-        if (granted) {
-            activity.viewModel().stepTwoGranted = true
-        } else {
-            activity.permissionHelper().showDenied()
-        }
-    }
-
     override fun invoke(listener: Any?) {
         val info = target as j2_2
         (listener as l2_2.b_2).k0(info.j())

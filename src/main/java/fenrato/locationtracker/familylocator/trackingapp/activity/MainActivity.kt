@@ -1,5 +1,8 @@
 package fenrato.locationtracker.familylocator.trackingapp.activity
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import app.di.EntryPointActivity
 import app.permission.guide.PermissionGuideState
 import app.tracker.OnlineStatusPrefs
@@ -9,6 +12,7 @@ import core.Settings
 import core.ShareHelper
 import core.ShareSheetHelper
 import fenrato.locationtracker.familylocator.trackingapp.utils.MyTakePhotoHelper
+import strings.StringDecoder
 
 /** The main screen (tabs map / beLocated / me); its content comes with the main-screen job. */
 class MainActivity : EntryPointActivity() {
@@ -31,5 +35,15 @@ class MainActivity : EntryPointActivity() {
     override fun onPause() {
         super.onPause()
         OnlineStatusPrefs.setMainForeground(false)
+    }
+
+    companion object {
+        /** Opens the main screen, telling it where from ([source]) with any [extras]. */
+        fun start(context: Context, source: String, extras: Bundle?) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra(StringDecoder.decode("", ""), source)
+            extras?.let { intent.putExtras(it) }
+            context.startActivity(intent)
+        }
     }
 }

@@ -3,7 +3,7 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import strings.StringDecoder
-import screens.NewUserGuideScreen
+import app.homeshare.nav.NewUserGuideScreen
 
 class NewUserGuideContentLambda(private val activity: NewUserGuideActivity) {
 

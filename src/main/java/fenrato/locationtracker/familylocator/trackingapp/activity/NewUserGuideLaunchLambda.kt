@@ -4,18 +4,17 @@ import android.content.Intent
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import com.google.android.exoplayer2.k0_2
-import com.google.android.exoplayer2.l0_2
-import com.google.android.exoplayer2.m0_2
 import strings.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import permission.PermissionDialogBuilder
+import com.permissionx.guolindev.PermissionX
 import fenrato.locationtracker.familylocator.trackingapp.R
 import app.state.Dialog2
 import tasks.MainThreadRunnable
 import app.tracker.ToastUtils
+import app.onboarding.copyToClipboard
+import app.onboarding.inviteText
 
 class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (CoroutineScope) -> Unit {
     override fun invoke(scope: CoroutineScope) {
@@ -35,17 +34,17 @@ class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (Co
                     } else if (event !is Dialog2.Help) {
                         val isSkip = event is Dialog2.Skip
                         if (isSkip) {
-                            PermissionDialogBuilder(activity)
+                            PermissionX.init(activity)
                                 .permissions(
                                     StringDecoder.decode("", ""),
                                     StringDecoder.decode("", "")
                                 )
-                                .listener(k0_2(activity))
+                                .request(StepOnePermissionResult(activity))
                         } else if (event is Dialog2.Retry) {
                             if (Build.VERSION.SDK_INT >= 29) {
-                                PermissionDialogBuilder(activity)
+                                PermissionX.init(activity)
                                     .permissions(StringDecoder.decode("", ""))
-                                    .listener(l0_2(activity))
+                                    .request(StepTwoPermissionResult(activity))
                             } else {
                                 activity.viewModel.retryRequested = true
                             }
@@ -53,9 +52,9 @@ class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (Co
                             val string = activity.getString(R.string.turn_gps_on)
                             ToastUtils.show(activity, string, true)
                         } else if (event is Dialog2.Cancel) {
-                            PermissionDialogBuilder(activity)
+                            PermissionX.init(activity)
                                 .permissions(StringDecoder.decode("", ""))
-                                .listener(m0_2(activity))
+                                .request(StepThreePermissionResult(activity))
                         } else if (event is Dialog2.Close) {
                             try {
                                 val intent2 = Intent(StringDecoder.decode("", ""))
@@ -68,12 +67,12 @@ class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (Co
                                 } else if (activity.viewModel.phoneInput.value.length > 0) {
                                     intent2.putExtra(StringDecoder.decode("", ""), activity.viewModel.countryCode.value + " " + activity.viewModel.phoneInput.value)
                                 }
-                                intent2.putExtra(StringDecoder.decode("", ""), androidx.compose.foundation.gestures.q0_2.h(activity))
+                                intent2.putExtra(StringDecoder.decode("", ""), inviteText(activity))
                                 activity.startActivity(intent2)
                             } catch (e: Exception) {
                                 try {
                                     val fallbackIntent = Intent(StringDecoder.decode("", ""))
-                                    fallbackIntent.putExtra(StringDecoder.decode("", ""), androidx.compose.foundation.gestures.q0_2.h(activity))
+                                    fallbackIntent.putExtra(StringDecoder.decode("", ""), inviteText(activity))
                                     if (fallbackIntent.resolveActivity(activity.packageManager) != null) {
                                         activity.startActivity(fallbackIntent)
                                     } else {
@@ -87,7 +86,7 @@ class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (Co
                             }
                         } else if (event is Dialog2.Detail) {
                             val baseContext = activity.baseContext
-                            androidx.activity.l_2.k(baseContext, event.title, event.body)
+                            copyToClipboard(baseContext, event.title, event.body)
                         } else if (event is Dialog2.Prompt) {
                             Handler(Looper.getMainLooper()).post(MainThreadRunnable(activity, 1))
                             val messageResId = event.messageResId

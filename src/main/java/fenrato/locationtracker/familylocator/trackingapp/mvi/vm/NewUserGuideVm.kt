@@ -1,20 +1,170 @@
 package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
 
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Build
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
-import app.flows.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
+import app.dao.AppPreferences
+import app.flows.MviBaseVm
+import app.flows.newUserGuideQueryCoroutine
+import app.onboarding.PhoneInputLambda
+import app.state.Dialog2
 import app.tracker.IdProvider
 import app.tracker.LocationReporter
 import app.tracker.RemoteRepository
 import app.tracker.SyncManager
+import androidx.compose.animation.core.f0_2
+import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
+import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
+import fenrato.locationtracker.familylocator.trackingapp.compose.bean.ContactBean
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.UtilHelper
+import fenrato.locationtracker.familylocator.trackingapp.mvi.state.NewUserGuideState
+import intent.GuideIntent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import strings.StringDecoder
 
-/** The guide's view model, as ViewModelFactory builds it; its state and flows come with the guide job. */
+/** The new-user guide's view model: the pages' answers, the permission steps, registration and the entered code. */
 class NewUserGuideVm(
-    val savedState: SavedStateHandle,
+    savedState: SavedStateHandle,
     val repository: repository.FcmSender,
     val idProvider: IdProvider,
     val locationReporter: LocationReporter,
     val remoteRepository: RemoteRepository,
     val syncManager: SyncManager,
     val utilHelper: UtilHelper
-) : BaseViewModel()
+) : MviBaseVm<NewUserGuideState, Dialog2, GuideIntent>(savedState) {
+    init {
+        mutableState = MutableStateFlow(restoreOrDefault(NewUserGuideState()))
+        stateFlow = mutableState.asStateFlow()
+    }
+
+    /** What the activity acts on: permission requests, invites, the way out of the guide. */
+    val events get() = effectFlowCopy
+
+    /** The name the user gives on the first page; registration sends it. */
+    val nickname = mutableStateOf(TextFieldValue(AppPreferences.userName))
+    val selectedPurpose = mutableStateOf(AppPreferences.userPurpose)
+    val userAnswers = UserAnswers()
+
+    /** The friend's invite code being entered. */
+    val phoneNumber = mutableStateOf("")
+    val isLoading = mutableStateOf(false)
+    /** 1 once the entered code is bound, 2 when it could not be. */
+    val step = mutableStateOf(0)
+    val errorCode = mutableStateOf(0)
+
+    /** The share sheet's choice of whom to invite (its own job). */
+    var contactSource = 0
+    var selectedContact: ContactBean? = null
+    val phoneInput = mutableStateOf("")
+    val countryCode = mutableStateOf("")
+    var retryRequested = false
+
+    /** The permission steps: location, background location, contacts. */
+    var stepOneGranted by mutableStateOf(false)
+    var stepTwoGranted by mutableStateOf(false)
+    var stepThreeGranted by mutableStateOf(false)
+    val stepThreeState = mutableStateOf(false)
+    var navigationPending = false
+    var awaitingPermissionResult = false
+    val isGuideFlow get() = AppPreferences.userId.isEmpty() || !AppPreferences.hasBeLocator
+    val needsPermissionStep get() = !stepOneGranted
+    /** 1: the invite sent page, else the shared page. */
+    val pageMode = mutableStateOf(0)
+    var registerJob: Job? = null
+    private var position = 0
+
+    fun currentPosition() = position
+
+    /** Null on a first start, false when the guide was opened from the app. */
+    fun isOpenedInApp(): Boolean? = if (AppPreferences.userId.isEmpty()) null else !isGuideFlow
+
+    fun guideStartFlag(): Boolean? = isOpenedInApp()
+
+    fun userType() = selectedPurpose.value
+
+    fun isSkippable(): Boolean? = AppPreferences.userId.isNotEmpty()
+
+    fun isFollowUpDone(): Boolean? = stepThreeGranted
+
+    fun onStepThreeGranted() {
+        contactSource = 0
+    }
+
+    /** 1 while the background location is still to grant (API 29 and up). */
+    fun nextPageType() = if (Build.VERSION.SDK_INT >= 29 && !stepTwoGranted) 1 else 2
+
+    fun hintMode() = pageMode
+
+    fun shareTargetName(context: Context) = selectedContact?.name ?: phoneInput.value
+
+    /** An invite code is made of letters and digits. */
+    fun isValidCode(code: String) = code.all { it.isLetterOrDigit() }
+
+    /** A copied share text or code goes into the code field. */
+    fun checkClipboard() {
+        val clipboard = AnalyticsTracker.appContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val text = clipboard.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text ?: return
+        PhoneInputLambda(this).invoke(text.toString())
+    }
+
+    fun sendIntent(intent: GuideIntent) {
+        when (intent) {
+            is GuideIntent.EnterCode -> viewModelScope.launch {
+                newUserGuideQueryCoroutine(false, this@NewUserGuideVm, intent.code, System.currentTimeMillis(), null)
+            }
+        }
+    }
+
+    /** The guide's answers, each under its key. */
+    class UserAnswers {
+        val values = mutableMapOf<String, Int>()
+
+        fun entry(key: String) = Entry(key)
+
+        inner class Entry(private val key: String) {
+            fun put(value: Int) {
+                values[key] = value
+            }
+        }
+    }
+
+    companion object {
+        /** Registers this phone under the given nickname (user/register) unless it has an id; then [onDone]. */
+        fun register(onDone: () -> Unit, vm: NewUserGuideVm) {
+            vm.registerJob = vm.viewModelScope.launch {
+                if (AppPreferences.userId.isEmpty()) {
+                    var pushToken = AppPreferences.pushToken
+                    if (pushToken.isEmpty()) {
+                        pushToken = suspendCancellableCoroutine { cont ->
+                            vm.repository.fetchToken { token -> if (cont.isActive) cont.resume(token) }
+                        }
+                    }
+                    val name = vm.nickname.value.text
+                    f0_2.e<BaseResponse<Register>>(vm, StringDecoder.decode("", ""), false) { api, _ ->
+                        api.registerUser(name, Build.MANUFACTURER, pushToken, null)
+                    }.catch { }.collect {
+                        if (it.isValid() && it.data != null) {
+                            AppPreferences.userId = it.data!!.userid
+                            AppPreferences.inviteCode = it.data!!.invitecode
+                            AppPreferences.userName = name
+                        }
+                    }
+                }
+                onDone()
+            }
+        }
+    }
+}
