@@ -1,8 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.a
-import androidx.compose.animation.core.e
-import androidx.compose.animation.core.i
+import androidx.compose.animation.core.f0_2
 import app.dao.AppPreferences
 import app.events.NewUserGuideArgs
 import app.state.Dialog2
@@ -11,11 +9,11 @@ import strings.StringDecoder
 
 class NewUserGuideUpdateNameCoroutine(private val vm: NewUserGuideVm, private val request: NewUserGuideArgs) {
     suspend operator fun invoke() {
-        vm.e(StringDecoder.decode("", ""), false, UpdateUserLambda(null, null))
-            .a({ vm.updateState(vm.state.value.copy(updateUserRequestRunning = false)) })
-            .i {
-                if (it.isValid) {
-                    AppPreferences.userName = null
+        f0_2.i(f0_2.a(f0_2.e(vm, StringDecoder.decode("", ""), false, UpdateUserFlowCollector(request.name, AppPreferences.avatarUrl)))
+            { vm.setState(vm.stateFlow.value.copy(updateUserRequestRunning = false)) })
+            {
+                if (it.isValid()) {
+                    AppPreferences.userName = request.name
                     vm.emitEffect(Dialog2.Help)
                 }
             }

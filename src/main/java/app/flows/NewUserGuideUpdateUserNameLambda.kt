@@ -6,22 +6,22 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 
 class NewUserGuideUpdateUserNameLambda(val vm: NewUserGuideVm, val onDone: () -> Unit){
     operator fun invoke() {
-        vm.state.value.copy(loading = true).let { vm.updateState(it) }
-        if (AppPreferences.getAuthToken().isEmpty()){
+        vm.stateFlow.value.copy(loading = true).let { vm.setState(it) }
+        if (AppPreferences.userId.isEmpty()){
             // wait for a running user load, otherwise start a new one
-            val job = vm.loadUserJob
+            val job = vm.registerJob
             if (job != null && job.isActive) {
-                vm.loadUserJob?.invokeOnCompletion {
-                    if (AppPreferences.getAuthToken().isEmpty()){
-                        vm.sendEvent(Dialog2.Back)
+                vm.registerJob?.invokeOnCompletion {
+                    if (AppPreferences.userId.isEmpty()){
+                        vm.emitEffect(Dialog2.Back)
                     }else{ onDone.invoke() }
                 }
             } else {
-                vm.loadUser ({
-                    if (AppPreferences.getAuthToken().isEmpty()){
-                        vm.sendEvent(Dialog2.Back)
+                NewUserGuideVm.register ({
+                    if (AppPreferences.userId.isEmpty()){
+                        vm.emitEffect(Dialog2.Back)
                     }else{ onDone.invoke() }
-                })
+                }, vm)
             }
         }else{
             onDone.invoke()

@@ -3,23 +3,25 @@ package app.flows
 import app.dao.AppPreferences
 import app.model.RegisterParams
 import app.state.Dialog2
+import androidx.compose.animation.core.f0_2
+import kotlinx.coroutines.flow.catch
 import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
-import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
+import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 
 class RegisterWithNameCoroutine(private val registration: RegisterParams, private val viewModel: NewUserGuideVm): GenericCF<Unit>{
     override suspend fun run() {
-        viewModel.io(StringDecoder.decode ( "", "" ),false,
+        f0_2.e(viewModel, StringDecoder.decode ( "", "" ),false,
             UpdateUserFlow(registration.token))
-            .catch(RegisterErrorHandler(viewModel))
+            .catch { RegisterErrorHandler(viewModel)(it) }
             .collect { response -> RegisterResponseHandler(registration, viewModel).handle(response) }
     }
 
     private class RegisterResponseHandler(private val registration: RegisterParams, private val viewModel: NewUserGuideVm) {
-        suspend fun handle(response: BaseResponse<UserInfo>) {
+        suspend fun handle(response: BaseResponse<Register>) {
             if (response.isValid()) {
-                AppPreferences.getInstance().setUserToken(registration.token)
+                AppPreferences.instance.pushToken = registration.token
                 val event = Dialog2.Help
                 viewModel.emitEffect(event)
 
@@ -28,7 +30,7 @@ class RegisterWithNameCoroutine(private val registration: RegisterParams, privat
 
     private class RegisterErrorHandler(private val viewModel: NewUserGuideVm) : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            viewModel.setState(viewModel.state.value.copy(isRegibterDisabled = false))
+            viewModel.setState(viewModel.stateFlow.value.copy(isRegibterDisabled = false))
         }
     }
 }

@@ -2,8 +2,9 @@ package app.flows
 
 import app.api.ApiService
 import app.dao.AppPreferences
+import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 
-class UpdateUserFlow(private val userId:String) {
-    suspend operator fun invoke(api: ApiService,flag:Boolean) =
-        api.updateUser(AppPreferences.userId,userId)
+class UpdateUserFlow(private val userId:String) : BooleanCF<ApiService, Register> {
+    override suspend fun invoke(api: ApiService,flag:Boolean) =
+        api.updateUser(AppPreferences.userId, token = userId)
 }

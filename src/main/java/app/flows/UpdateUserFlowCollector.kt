@@ -2,12 +2,14 @@ package app.flows
 
 import app.api.ApiService
 import app.dao.AppPreferences
+import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
+import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 
-class UpdateUserFlowCollector(private val newValue: String, private val extraValue: String) {
+class UpdateUserFlowCollector(private val newValue: String, private val extraValue: String) : BooleanCF<ApiService, Register> {
 
-    suspend operator fun invoke(apiService: ApiService, flag: Boolean): Any? {
+    override suspend fun invoke(apiService: ApiService, flag: Boolean): BaseResponse<Register> {
         return apiService.updateUser(
-            AppPreferences.token,
+            AppPreferences.userId,
             newValue,
             extraValue
         )

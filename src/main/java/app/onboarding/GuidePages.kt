@@ -36,9 +36,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import app.flows.NewUserGuideRegisterWithName
+import app.events.NewUserGuideArgs
+import app.flows.NewUserGuideLaunch
+import app.flows.NewUserGuideUpdateUserNameLambda
 import app.state.Dialog2
 import components.GuideBottomButton
 import components.GuideNextButton
@@ -49,7 +50,6 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
-import kotlinx.coroutines.launch
 import com.permissionx.guolindev.PermissionX
 import strings.StringDecoder
 import theme.AppColors
@@ -58,7 +58,7 @@ import theme.AppTextStyle
 
 // The guide's pages that NewUserGuideHost composes besides AskPurposePage, LocationPermanentResidePage and ShareCompletePage.
 
-/** The first page: the user's name; next registers this phone under it. */
+/** The first page: the user's name; next registers this phone under it (or waits for the registration), then sends the name. */
 @Composable
 fun GuideStepOnePage(vm: NewUserGuideVm, navController: NavHostController) {
     Column(Modifier.fillMaxSize().background(Color.White).padding(20.dp)) {
@@ -75,7 +75,8 @@ fun GuideStepOnePage(vm: NewUserGuideVm, navController: NavHostController) {
         )
         Spacer(Modifier.weight(1f))
         GuideNextButton(vm.nickname.value.text.isNotBlank(), onNext = {
-            vm.viewModelScope.launch { NewUserGuideRegisterWithName(vm) }
+            val name = vm.nickname.value.text
+            NewUserGuideUpdateUserNameLambda(vm) { NewUserGuideLaunch(vm, NewUserGuideArgs(name)).invoke() }.invoke()
             navController.navigate(StringDecoder.decode("", ""))
         })
     }

@@ -86,6 +86,16 @@ class NewUserGuideTest {
     }
 
     @Test
+    fun myOwnCodeIsRefused() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val errors = mutableListOf<String>()
+        AppPreferences.inviteCode = "MYCODE12"
+        PhoneInputLambda(vm).invoke("mycode12")
+        ConfirmCallback(vm, { errors += it }, System.currentTimeMillis(), activity).onResult(true, listOf(), listOf())
+        assertEquals(listOf(app.getString(R.string.hint_text_active_again)), errors)
+    }
+
+    @Test
     fun aValidCodeIsLookedUpAndBound() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val friend = runBlocking { api.registerUser("Alice", "phone-a", "token-a").data!! }

@@ -12,6 +12,8 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.dao.AppPreferences
 import app.flows.MviBaseVm
+import app.flows.RegisterWithNameCoroutine
+import app.model.RegisterParams
 import app.flows.newUserGuideQueryCoroutine
 import app.onboarding.PhoneInputLambda
 import app.state.Dialog2
@@ -142,7 +144,10 @@ class NewUserGuideVm(
     }
 
     companion object {
-        /** Registers this phone under the given nickname (user/register) unless it has an id; then [onDone]. */
+        /**
+         * Registers this phone under the given nickname (user/register) unless it has an id; a registered phone without
+         * a kept push token sends its token (RegisterWithNameCoroutine). Then [onDone].
+         */
         fun register(onDone: () -> Unit, vm: NewUserGuideVm) {
             vm.registerJob = vm.viewModelScope.launch {
                 if (AppPreferences.userId.isEmpty()) {
@@ -162,6 +167,11 @@ class NewUserGuideVm(
                             AppPreferences.userName = name
                         }
                     }
+                } else if (AppPreferences.pushToken.isEmpty()) {
+                    val token = suspendCancellableCoroutine { cont ->
+                        vm.repository.fetchToken { token -> if (cont.isActive) cont.resume(token) }
+                    }
+                    if (token.isNotEmpty()) RegisterWithNameCoroutine(RegisterParams(token), vm).run()
                 }
                 onDone()
             }
