@@ -9,6 +9,8 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import app.dao.AppPreferences
 import androidx.compose.animation.core.f0_2
 import strings.StringDecoder
+import analytics.AnalyticsTracker
+import fenrato.locationtracker.familylocator.trackingapp.service.ForegroundService
 
 suspend fun NewUserGuideBindCont(vm: NewUserGuideVm, notifyOnError: Boolean, callback: ((Boolean) -> Unit)?) {
         if ((vm.stateFlow.value as NewUserGuideState).userInfo.invitecode.length > 0) {
@@ -25,7 +27,11 @@ suspend fun NewUserGuideBindCont(vm: NewUserGuideVm, notifyOnError: Boolean, cal
                     vm.step.value = 1
                     AppPreferences.isFirstLaunchDone = true
                     AppPreferences.isLocationEnabled = true
+                    vm.viewModelScope.launch { startGuideAfterBind(vm) }
                 } else vm.step.value = 2
             }
         } else vm.step.value = 2
 }
+
+/** Once bound, someone locates this phone: the location service starts reporting. */
+private fun startGuideAfterBind(vm: NewUserGuideVm) = ForegroundService.start(AnalyticsTracker.appContext())

@@ -20,6 +20,7 @@ import backend.BackendServer
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
+import fenrato.locationtracker.familylocator.trackingapp.service.ForegroundService
 import httpcache.ApiUrls
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -112,6 +113,7 @@ class NewUserGuideTest {
         assertEquals(friend.userid, vm.stateFlow.value.userInfo.userid)
         val located = runBlocking { api.queryBinding(userid = friend.userid, lang = "en").data!! }
         assertEquals(listOf(me.userid), located.map { it.userid })
+        assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
     @Test
