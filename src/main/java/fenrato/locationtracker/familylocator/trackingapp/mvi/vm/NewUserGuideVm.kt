@@ -81,23 +81,25 @@ class NewUserGuideVm(
     val stepThreeState = mutableStateOf(false)
     var navigationPending = false
     var awaitingPermissionResult = false
-    val isGuideFlow get() = AppPreferences.userId.isEmpty() || !AppPreferences.hasBeLocator
+    /** Whether the phone had a user when the guide opened (the guide opened from the app), else it is the first start. */
+    private val openedInApp = AppPreferences.userId.isNotEmpty()
+    val isGuideFlow get() = !openedInApp
     val needsPermissionStep get() = !stepOneGranted
     /** 1: the invite sent page, else the shared page. */
     val pageMode = mutableStateOf(0)
     var registerJob: Job? = null
-    private var position = 0
 
-    fun currentPosition() = position
+    /** The main screen's tab the guide hands over to: the first (the map). */
+    fun currentPosition() = 0
 
-    /** Null on a first start, false when the guide was opened from the app. */
-    fun isOpenedInApp(): Boolean? = if (AppPreferences.userId.isEmpty()) null else !isGuideFlow
+    fun isOpenedInApp(): Boolean? = openedInApp
 
-    fun guideStartFlag(): Boolean? = isOpenedInApp()
+    /** The first start begins with the name page. */
+    fun guideStartFlag(): Boolean? = isGuideFlow
 
     fun userType() = selectedPurpose.value
 
-    fun isSkippable(): Boolean? = AppPreferences.userId.isNotEmpty()
+    fun isSkippable(): Boolean? = isGuideFlow
 
     fun isFollowUpDone(): Boolean? = stepThreeGranted
 
