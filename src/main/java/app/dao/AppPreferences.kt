@@ -5,12 +5,11 @@ import app.storage.IntPref
 import app.storage.LongPref
 import app.storage.MmkvStore
 import app.storage.StringPref
+import strings.StringDecoder
 
 /** The signed-in user's settings. */
 object AppPreferences : MmkvStore() {
     override val name = "app_preferences"
-
-    val instance get() = this
 
     var userId by StringPref("userId", "")
 
@@ -46,7 +45,10 @@ object AppPreferences : MmkvStore() {
 
     private var storedDeviceId by StringPref("deviceId", "")
 
-    fun currentUserId() = userId
+    var isTrackingEnabled by booleanPref(StringDecoder.decode("", ""))
+    var updateInterval by booleanPref(StringDecoder.decode("", ""))
+    var lastSyncTime by BooleanPref(StringDecoder.decode("", ""), false)
+    var locatorEnabled by BooleanPref(StringDecoder.decode("", ""), false)
 
     fun getDeviceId() = storedDeviceId
 

@@ -8,7 +8,7 @@ internal suspend fun ApiService.disconnectFlow(
   userInfo: UserInfo
 ) = updateBinding(
   userInfo.userid,
-  AppPreferences.currentUserId(),
+  AppPreferences.userId,
   null,
   null,
   null,

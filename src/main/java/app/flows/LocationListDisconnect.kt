@@ -13,7 +13,7 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.LocationListVm
 suspend fun LocationListDisconnect(vm: LocationListVm) {
     val flow = f0_2.e(vm, StringDecoder.decode("", ""), false, { apiService, _ ->
         apiService.updateBinding(
-            AppPreferences.currentUserId(),
+            AppPreferences.userId,
             vm.userInfo!!.userid,
             relation = 0
         )

@@ -24,7 +24,7 @@ class LocationListDisconnectCollector(
                 val user: UserInfo? = if (users.isValid()) {
                     users.data?.find {
                         it.userid == message.fromUserId
-                                && AppPreferences.currentUserId() == message.targetUserId
+                                && AppPreferences.userId == message.targetUserId
                     }
                 } else {
                     null

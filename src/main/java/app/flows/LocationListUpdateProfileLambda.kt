@@ -9,7 +9,7 @@ internal suspend fun ApiService.updateProfileFlow(
   firstName: String,
   lastName: String?
 ) = updateBinding(
-  AppPreferences.currentUserId(),
+  AppPreferences.userId,
   locationListVm.userInfo!!.userid,
   null,
   firstName,

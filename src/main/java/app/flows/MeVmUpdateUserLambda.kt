@@ -8,7 +8,7 @@ import strings.StringDecoder
 internal fun MeVm.updateUserFlow(
   nickname: String?, avatar: String?
 ) = f0_2.e(this, StringDecoder.decode("", ""), false) { api, _ -> api.updateUser(
-  AppPreferences.currentUserId(),
+  AppPreferences.userId,
   username = nickname?.ifEmpty { null },
   avatar = avatar
 ) }

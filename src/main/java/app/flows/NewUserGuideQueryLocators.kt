@@ -18,13 +18,13 @@ internal class NewUserGuideQueryLocators(
 ) {
     suspend fun run() {
         var userId = DeviceInfo.format(
-            StringDecoder.decode("", "") + AppPreferences.current.userId() +
+            StringDecoder.decode("", "") + AppPreferences.userId +
                 StringDecoder.decode("", "") + LocaleHelper.localize(LocaleConfig.locale)
         )
         userId = StringDecoder.decode("", "") + userId
         vm.requestFlow(StringDecoder.decode("", ""), retry = true) { service, permission ->
             service.queryBindingWithDefaults(
-                userId = AppPreferences.current.userId(),
+                userId = AppPreferences.userId,
                 language = LocaleHelper.localize(LocaleConfig.locale),
                 key = userId,
                 permission = permission

@@ -9,7 +9,7 @@ suspend fun NewUserGuideRegisterWithName(vm: NewUserGuideVm) {
         vm.registerJob?.invokeOnCompletion { }
     } else {
         NewUserGuideVm.register({
-            if (AppPreferences.currentUserId()
+            if (AppPreferences.userId
                     .isEmpty()
             )
                 vm.emitEffect(Dialog2.Back)

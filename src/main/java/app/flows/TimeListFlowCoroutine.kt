@@ -8,7 +8,7 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.LocationListVm
 class TimeListFlowCoroutine(private val viewModel: LocationListVm, private val index: Int, private val date:String):BooleanCF<ApiService, List<String>?>{
     override suspend fun invoke(flow: ApiService, checkCoordinates: Boolean): BaseResponse<List<String>?> {
         return flow.queryTimeline(
-            AppPreferences.currentUserId(),
+            AppPreferences.userId,
             viewModel.userInfo!!.userid,
             index.toString(),
             date,

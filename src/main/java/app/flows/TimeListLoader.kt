@@ -30,7 +30,7 @@ class TimeListLoader(private val viewModel: LocationListVm, private val forceRef
             "", "") + shouldLoadTimeList)
         val timezoneOffsetMinutes: Int = TimeZone.getDefault().rawOffset / 1000 / 60
         val accessCode = DeviceInfo.hash(
-            StringDecoder.decode("", "")+ AppPreferences.currentUserId() + StringDecoder.decode(
+            StringDecoder.decode("", "")+ AppPreferences.userId + StringDecoder.decode(
                 "", "")+ viewModel.userInfo!!.userid + StringDecoder.decode(
                 "", "")+ timezoneOffsetMinutes  )
 

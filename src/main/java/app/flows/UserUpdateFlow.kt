@@ -8,7 +8,7 @@ import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 class UserUpdateFlow(private val param: String):BooleanCF<ApiService,Register>{
     override suspend fun invoke(flow: ApiService, checkCoordinates: Boolean): BaseResponse<Register> {
         return flow.updateUser(
-            AppPreferences.currentUserId(),
+            AppPreferences.userId,
             null,
             null,
             null,

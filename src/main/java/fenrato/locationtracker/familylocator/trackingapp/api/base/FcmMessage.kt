@@ -8,7 +8,7 @@ import org.json.JSONObject
 @Keep
 data class FcmMessage(
     var event: String = "",
-    var fromUserId: String = AppPreferences.instance.currentUserId(),
+    var fromUserId: String = AppPreferences.userId,
     var targetUserId: String = ""
 ) {
     fun fromJson(json: String): FcmMessage {
