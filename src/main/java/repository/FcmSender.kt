@@ -1,11 +1,12 @@
 package repository
 
-import com.google.firebase.messaging.FirebaseMessaging
+import analytics.AnalyticsTracker
+import fcm.FirebaseTokens
 
 /** The source of this phone's push token. */
 class FcmSender {
     fun fetchToken(callback: (String) -> Unit) {
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+        FirebaseTokens.getToken(AnalyticsTracker.appContext()).addOnCompleteListener { task ->
             callback(if (task.isSuccessful) task.result.orEmpty() else "")
         }
     }

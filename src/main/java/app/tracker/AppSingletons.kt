@@ -9,6 +9,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.BatteryManager
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.animation.core.x0_2
 import app.api.ApiService
 import app.api.DataSource
@@ -51,6 +52,9 @@ class IdProvider(val application: Application) {
 
     /** 1 while the phone is charging, else 0. */
     fun chargeState() = if (batteryManager.isCharging) 1 else 0
+
+    /** This phone's id (ANDROID_ID). */
+    fun getDeviceId(): String = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 }
 
 typealias DeviceHelper = IdProvider
