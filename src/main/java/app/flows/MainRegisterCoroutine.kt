@@ -12,12 +12,12 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MainVm
 /**
  * 注册用户
  */
-private suspend fun mainRegisterCoroutine(vm: MainVm, onComplete: (() -> Unit)?) {
+suspend fun mainRegisterCoroutine(vm: MainVm, onComplete: (() -> Unit)?) {
     // 已注册，不重复发起
     val currentUserId = AppPreferences.userId
     if (currentUserId.isNotEmpty()) return
 
-    val currentToken = AppPreferences.fcmToken
+    val currentToken = AppPreferences.pushToken
 
     // 最多等待 10 秒获取 token，超时安全跳过注册
     val token = withTimeoutOrNull(10_000L) {
@@ -25,7 +25,7 @@ private suspend fun mainRegisterCoroutine(vm: MainVm, onComplete: (() -> Unit)?)
             currentToken
         } else {
             suspendCancellableCoroutine<String> { cont ->
-                vm.fcmSender.fetchToken {
+                vm.repository.fetchToken {
                     if (cont.isActive) {
                         cont.resume(it)
                     }
@@ -40,11 +40,9 @@ private suspend fun mainRegisterCoroutine(vm: MainVm, onComplete: (() -> Unit)?)
     }
 
     // 注册请求
-    val registerFlow = f0_2.e(vm, StringDecoder.decode("", ""), false) {
-        registerRequest(token, vm)
-    }
+    val registerFlow = f0_2.e(vm, StringDecoder.decode("", ""), false, MapRegisterFlowLambda(vm, token)::invoke)
     f0_2.i(f0_2.a(registerFlow) { /* 静默处理，不展示错误 */ }) { apiResult ->
-        if (apiResult.isValid) {
+        if (apiResult.isValid()) {
             apiResult.data?.let {
                 AppPreferences.userId = it.userid
                 AppPreferences.inviteCode = it.invitecode

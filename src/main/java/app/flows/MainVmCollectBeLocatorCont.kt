@@ -3,9 +3,10 @@ package app.flows
 import kotlinx.coroutines.flow.collect
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MainVm
 import app.tracker.MessageFlows
+import strings.StringDecoder
 
 suspend fun MainVmCollectBeLocatorCont(vm: MainVm) {
-        MessageFlows.fcmMessages.collect { msg ->
+        MessageFlows.messages.collect { msg ->
             if (msg.event == StringDecoder.decode("", "")) vm.refreshBeLocators()
         }
 }

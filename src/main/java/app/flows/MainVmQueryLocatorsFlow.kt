@@ -1,8 +1,8 @@
 package app.flows
 
 import app.dao.AppPreferences
-import m6.LocaleConfig
-import m6.LocaleHelper
+import locale.LocaleConfig
+import locale.LocaleResolver
 import app.api.ApiService
 
 internal class MainVmQueryLocatorsFlow(
@@ -11,10 +11,10 @@ internal class MainVmQueryLocatorsFlow(
     suspend operator fun invoke(
         it: ApiService,
         perm: Boolean
-    ) = it.queryBindingWithDefaults(
-        userId = AppPreferences.current.userId(),
-        language = LocaleHelper.localize(LocaleConfig.locale),
-        key = key,
-        permission = perm
+    ) = it.queryBinding(
+        userid = AppPreferences.userId,
+        lang = LocaleResolver.resolve(LocaleConfig.current),
+        md5 = key,
+        cache = perm
     )
 }

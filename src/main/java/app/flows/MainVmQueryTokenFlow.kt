@@ -9,9 +9,9 @@ internal class MainVmQueryTokenFlow(
     suspend operator fun invoke(
         it: ApiService,
         perm: Boolean
-    ) = it.queryUserTokenWithDefaults(
-        userId = AppPreferences.current.userId(),
-        key = key,
-        permission = perm
+    ) = it.queryUserToken(
+        userid = AppPreferences.userId,
+        cacheMd5 = key,
+        useCache = perm
     )
 }

@@ -1,23 +1,23 @@
 package app.flows
 
 import androidx.compose.animation.core.f0_2
-import androidx.compose.foundation.layout.e_2
-import androidx.compose.foundation.layout.t0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.dao.AppPreferences
-import app.log.Logger
+import logging.Logger
 import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MainVm
 
 class MainVmUserChangeHandler(val lastValue:String,val vm: MainVm): Function1<String, Unit> {
     override fun invoke(token: String) {
-        if (lastValue != token && AppPreferences.currentUserId().isNotEmpty()) {
-            e_2.u(t0_2.d(vm), null, null, {
+        if (lastValue != token && AppPreferences.userId.isNotEmpty()) {
+            vm.viewModelScope.launch {
                 val flow = f0_2.e(
                     vm,
                     StringDecoder.decode("", ""),
                     false,
                     { apiService, _ ->
-                        apiService.updateFcmToken(token)
+                        apiService.updateUser(AppPreferences.userId, token = token)
                     }
                 )
                 // Errors are ignored
@@ -28,10 +28,10 @@ class MainVmUserChangeHandler(val lastValue:String,val vm: MainVm): Function1<St
                 f0_2.i(safeFlow) {
                     if (!it.isValid()) return@i
                     Logger.log(StringDecoder.decode("", ""))
-                    e_2.u(t0_2.d(vm), null, null, { MainVmSyncJob(vm) }, 3)
+                    vm.viewModelScope.launch { MainVmSyncJob(vm).run() }
                 }
 
-            }, 3)
+            }
         }
     }
 }
