@@ -16,8 +16,8 @@ class MapRemoveItemLambda(private val vm: MapVm, private val item: MapItem) {
         )) { }
         f0_2.i(flow) {
             if (it.isValid()) {
-                vm.locationStore.deleteCacheStartingWith(StringDecoder.decode("",""))
-                vm.colorRepository.updateStyle(item.data.userid, true)
+                vm.locationStore.deleteCacheStartWith(StringDecoder.decode("",""))
+                vm.colorRepository.resetAvatarStyle(item.data.userid, true)
                 vm.queryBeLocatorList()
             }
         }

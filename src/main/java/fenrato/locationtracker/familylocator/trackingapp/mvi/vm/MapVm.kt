@@ -40,7 +40,7 @@ class MapVm(
     val repository: FcmSender,
     val colorRepository: AvatarStyleProvider,
     val locationStore: DataRepository,
-    val userStore: IdProvider
+    val idProvider: IdProvider
 ) : MviBaseVm<MapState, Alert, MapEvent>(state), LifecycleEventObserver {
     var beLocatorJob: Job? = null
     var retryAction: (() -> Unit)? = null
