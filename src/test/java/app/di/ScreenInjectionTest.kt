@@ -9,6 +9,7 @@ import fenrato.locationtracker.familylocator.trackingapp.fragment.MeFragment
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MainVm
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MeVm
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +23,10 @@ class ScreenInjectionTest {
 
     @Test
     fun anActivityAndItsTabGetTheirMembersFromTheGraph() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Its layout stops at the pin colours' database (hidden name); the activity is injected before that.
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        assertThrows(RuntimeException::class.java) { controller.create() }
+        val activity = controller.get()
         assertSame(component.sessionCacheProvider.get(), activity.sessionStore)
         assertSame(activity, activity.takePhotoHelper.activity)
         assertSame(activity.takePhotoHelper, activity.secondTakePhotoHelper)

@@ -16,21 +16,19 @@ import androidx.fragment.app.FragmentContainerView
 
 import com.airbnb.lottie.LottieAnimationView
 
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.Lambda
 
 import databinding.MainPanelBinding
 import databinding.MainActivityBinding
-
-import functions.SingleArgFunction
 
 import fenrato.locationtracker.familylocator.trackingapp.view.RoundCheckTextView
 import fenrato.locationtracker.familylocator.trackingapp.view.UserIconView
 
 import strings.StringDecoder
 
-class LayoutBinder(arity: Int) : l_2(arity), SingleArgFunction<CompatActivity, MainActivityBinding> {
+class LayoutBinder(arity: Int) : Lambda<MainActivityBinding>(arity), (CompatActivity) -> MainActivityBinding {
 
     // Binds the activity's content view; a missing required child throws with its resource name.
     override fun invoke(p1: CompatActivity): MainActivityBinding {
@@ -45,7 +43,7 @@ class LayoutBinder(arity: Int) : l_2(arity), SingleArgFunction<CompatActivity, M
             missingId = 2131296562
             val drawerLayout = ViewLookup.findChildViewById(2131296562, viewRoot) as DrawerLayout? ?: return@lookup
             missingId = 2131296610
-            if ((ViewLookup.findChildViewById(2131296610, viewRoot) as FragmentContainerView?) == null) return@lookup
+            val navHost = ViewLookup.findChildViewById(2131296610, viewRoot) as FragmentContainerView? ?: return@lookup
             missingId = 2131296612
             if ((ViewLookup.findChildViewById(2131296612, viewRoot) as LinearLayout?) == null) return@lookup
             missingId = 2131296613
@@ -91,7 +89,7 @@ class LayoutBinder(arity: Int) : l_2(arity), SingleArgFunction<CompatActivity, M
                 val goneView = ViewLookup.findChildViewById(2131297166, viewRoot) ?: return@lookup
                 return MainActivityBinding(
                     viewRoot as LinearLayout, settingButton,
-                    drawerLayout, loadingView, panel, mainLayout, settingTitle,
+                    drawerLayout, navHost, loadingView, panel, mainLayout, settingTitle,
                     goneView
                 )
             }

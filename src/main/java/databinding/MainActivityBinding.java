@@ -1,4 +1,4 @@
-package ui.binding;
+package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,15 +12,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import layoutbinding.LayoutBinding;
 
 /**
- * includedBar is held as its own IncludedBinding, not as separate views.
+ * includedBar is held as its own MainPanelBinding, not as separate views.
  */
-public final class DrawerBinding implements LayoutBinding {
+public final class MainActivityBinding implements LayoutBinding {
     public final LinearLayout headerLayout;
     public final ImageView menuIcon;
     public final DrawerLayout drawerLayout;
     public final FrameLayout contentFrame;
     public final FrameLayout sideFrame;
-    public final IncludedBinding includedBar;
+    public final MainPanelBinding includedBar;
     public final ConstraintLayout rootLayout;
     public final TextView titleView;
     public final View overlay;
@@ -29,13 +29,13 @@ public final class DrawerBinding implements LayoutBinding {
      * contentFrame and sideFrame are adjacent FrameLayouts, so swapping them compiles unnoticed.
      * Callers must keep this order.
      */
-    public DrawerBinding(
+    public MainActivityBinding(
             LinearLayout headerLayout,
             ImageView menuIcon,
             DrawerLayout drawerLayout,
             FrameLayout contentFrame,
             FrameLayout sideFrame,
-            IncludedBinding includedBar,
+            MainPanelBinding includedBar,
             ConstraintLayout rootLayout,
             TextView titleView,
             View overlay) {
