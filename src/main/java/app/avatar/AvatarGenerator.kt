@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -38,7 +38,7 @@ object AvatarGenerator {
             val circleSize = size * 105 / 370f
             val paddingTop = size * 50 / 370f
 
-            val avatarIndex = avatarStyle.indexFor(info.userid, true)
+            val avatarIndex = avatarStyle.getColorIndex(info.userid, true)
             val backgroundColor = avatarStyle.colors[avatarIndex]
             val backgroundBitmap = BitmapFactory.decodeResource(context.resources, avatarStyle.backgrounds[avatarIndex])
 
