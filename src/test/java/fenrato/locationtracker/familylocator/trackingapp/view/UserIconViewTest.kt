@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 class UserIconViewTest {
     @Test
     fun buildingTheViewStopsAtTheBlankDatabaseName() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val error = assertThrows(Exception::class.java) { UserIconView(activity) }
+        // The main screen's layout holds one (its side panel), so the screen stops there.
+        val error = assertThrows(Exception::class.java) { Robolectric.buildActivity(MainActivity::class.java).setup() }
         assertTrue(error.toString(), generateSequence<Throwable>(error) { it.cause }.any { it.stackTrace.any { f -> f.methodName == "dataRepository" } })
     }
 }
