@@ -29,7 +29,7 @@ class ClickHandler(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LocationInfo> {
         val page = params.key ?: 1
         return try {
-            val userId = AppPreferences.currentUserId()
+            val userId = AppPreferences.userId
             val timezone = (TimeZone.getDefault().rawOffset / 1000 / 60).toString()
             val cacheMd5 = DeviceInfo.hash(userId + bindId + day + timezone + page)
             val response = repository.apiService.listPositions(

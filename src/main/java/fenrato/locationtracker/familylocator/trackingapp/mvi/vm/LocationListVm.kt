@@ -103,7 +103,7 @@ class LocationListVm(
 
     /** The people who locate me, for a disconnect push to be matched against. */
     fun observeDisconnect() = f0_2.e(this, TAG, false) { api, _ ->
-        api.queryBinding(bindid = AppPreferences.currentUserId(), lang = lang)
+        api.queryBinding(bindid = AppPreferences.userId, lang = lang)
     }
 
     fun send(event: UiEvent) {
@@ -130,7 +130,7 @@ class LocationListVm(
     /** Deletes the person's history on the server (position/del); the list is then empty. */
     private suspend fun deleteHistory() {
         val user = userInfo ?: return
-        f0_2.e(this, TAG, false) { api, _ -> api.deletePosition(AppPreferences.currentUserId(), user.userid) }
+        f0_2.e(this, TAG, false) { api, _ -> api.deletePosition(AppPreferences.userId, user.userid) }
             .catch { }
             .collect { response ->
                 if (response.isValid()) {
