@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.fragment
@@ -71,6 +72,7 @@ class MainActivity : EntryPointActivity() {
             tabs.getChildAt(index).setOnClickListener { navController.navigate(destination) }
         }
         viewModel().start()
+        MainActivityCollectScopeLambda(this)(lifecycleScope)
     }
 
     override fun onResume() {

@@ -2,7 +2,7 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 
 import android.os.Handler
 import android.os.Looper
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mainevent.MainEvent
