@@ -21,7 +21,7 @@ class RegisterWithNameCoroutine(private val registration: RegisterParams, privat
     private class RegisterResponseHandler(private val registration: RegisterParams, private val viewModel: NewUserGuideVm) {
         suspend fun handle(response: BaseResponse<Register>) {
             if (response.isValid()) {
-                AppPreferences.instance.pushToken = registration.token
+                AppPreferences.pushToken = registration.token
                 val event = Dialog2.Help
                 viewModel.emitEffect(event)
 
