@@ -12,6 +12,10 @@ object AppColors {
     /** A highlighted row. */
     val selectedBackground = Color(0xFFE3F0FF)
     val textSecondary = Color(0xFF6B7280)
+    /** The share sheet's search fields: border and cursor; a contact's round avatar behind its initial. */
+    val searchBorder = Color(0xFFD0D5DB)
+    val cursor = Color(0xFF2E91FE)
+    val avatarBackground = Color(0xFF8FB8F0)
 }
 
 /** Text styles. */

@@ -13,9 +13,9 @@ class NewUserGuideCountryMatcher(
     fun run() {
         for (item in phoneCodes) {
             if (item.countryCode == address) {
-                viewModel.flagState.value = item.flag
-                viewModel.codeState.value = item.code
-                viewModel.setCodeType(CodeTypeBean(0x1, item, ""))
+                viewModel.countryFlag.value = item.flag
+                viewModel.countryCode.value = item.code
+                viewModel.selectCodeType(CodeTypeBean(0x1, item, ""))
             }
         }
     }

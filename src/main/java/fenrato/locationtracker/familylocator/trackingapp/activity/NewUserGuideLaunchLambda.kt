@@ -56,34 +56,7 @@ class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (Co
                                 .permissions(StringDecoder.decode("", ""))
                                 .request(StepThreePermissionResult(activity))
                         } else if (event is Dialog2.Close) {
-                            try {
-                                val intent2 = Intent(StringDecoder.decode("", ""))
-                                intent2.type = StringDecoder.decode("", "")
-                                if (activity.viewModel.contactSource == 0) {
-                                    val contact = activity.viewModel.selectedContact
-                                    if (contact != null) {
-                                        intent2.putExtra(StringDecoder.decode("", ""), contact.phone)
-                                    }
-                                } else if (activity.viewModel.phoneInput.value.length > 0) {
-                                    intent2.putExtra(StringDecoder.decode("", ""), activity.viewModel.countryCode.value + " " + activity.viewModel.phoneInput.value)
-                                }
-                                intent2.putExtra(StringDecoder.decode("", ""), inviteText(activity))
-                                activity.startActivity(intent2)
-                            } catch (e: Exception) {
-                                try {
-                                    val fallbackIntent = Intent(StringDecoder.decode("", ""))
-                                    fallbackIntent.putExtra(StringDecoder.decode("", ""), inviteText(activity))
-                                    if (fallbackIntent.resolveActivity(activity.packageManager) != null) {
-                                        activity.startActivity(fallbackIntent)
-                                    } else {
-                                        val string2 = activity.getString(R.string.turn_gps_on)
-                                        ToastUtils.show(activity, string2, true)
-                                    }
-                                } catch (e2: Exception) {
-                                    e2.printStackTrace()
-                                }
-                                e.printStackTrace()
-                            }
+                            sendInvite(activity, activity.viewModel)
                         } else if (event is Dialog2.Detail) {
                             val baseContext = activity.baseContext
                             copyToClipboard(baseContext, event.title, event.body)

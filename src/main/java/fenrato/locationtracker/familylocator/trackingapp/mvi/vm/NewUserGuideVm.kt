@@ -34,6 +34,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import strings.StringDecoder
+import android.content.Intent
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import androidx.compose.runtime.mutableStateListOf
+import app.flows.NewUserGuideCountryMatcher
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import fenrato.locationtracker.familylocator.trackingapp.compose.bean.CodeTypeBean
+import fenrato.locationtracker.familylocator.trackingapp.compose.bean.PhoneCodeBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Locale
 
 /** The new-user guide's view model: the pages' answers, the permission steps, registration and the entered code. */
 class NewUserGuideVm(
@@ -166,5 +177,82 @@ class NewUserGuideVm(
                 onDone()
             }
         }
+    }
+
+    // The share sheet
+    /** The contact search: its text, the phone's contacts, and those the search keeps (the list shown). */
+    val contactFilter = mutableStateOf("")
+    var contactList: List<ContactBean> = emptyList()
+    val contactListState = mutableStateListOf<ContactBean>()
+    var contactsLoading = false
+
+    /** The country-code picker: its search text, all codes under letter titles, the search's matches and the pick. */
+    val searchKey = mutableStateOf("")
+    val areaList = MutableStateFlow<List<CodeTypeBean>>(emptyList())
+    val filteredAreaList = MutableStateFlow<List<PhoneCodeBean>>(emptyList())
+    val countryFlag = mutableStateOf("")
+    var selectedCodeType: CodeTypeBean? = null
+
+    /** Set once one of the share choices was taken. */
+    var shareChosen = false
+        private set
+
+    /** The country codes shipped with the app (assets/phone_code.json: name, dial_code, flag, code). */
+    private val phoneCodes: List<PhoneCodeBean> by lazy {
+        AnalyticsTracker.appContext().assets.open("phone_code.json").bufferedReader().use {
+            Gson().fromJson<List<PhoneCodeBean>>(it, object : TypeToken<List<PhoneCodeBean>>() {}.type)
+        }
+    }
+
+    fun onEvent(event: Dialog2) = emitEffect(event)
+
+    fun setShareClicked(clicked: Boolean) {
+        shareChosen = clicked
+    }
+
+    /** Hands the invite [text] to the app [pkg]. */
+    fun shareToApp(pkg: String, text: String) {
+        val intent = Intent(Intent.ACTION_SEND).setPackage(pkg).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        AnalyticsTracker.appContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Reads the phone's contacts (name, number, photo) through the ContentResolver; the search's list follows. */
+    fun loadContacts(context: Context) {
+        if (contactsLoading) return
+        contactsLoading = true
+        viewModelScope.launch {
+            val contacts = withContext(Dispatchers.IO) {
+                val projection = arrayOf(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_URI)
+                context.contentResolver.query(Phone.CONTENT_URI, projection, null, null, Phone.DISPLAY_NAME)?.use { cursor ->
+                    generateSequence { if (cursor.moveToNext()) cursor else null }.map {
+                        ContactBean(it.getInt(0), it.getString(1) ?: "", it.getString(2) ?: "", it.getString(3) ?: "")
+                    }.toList()
+                } ?: emptyList()
+            }
+            contactList = contacts
+            contactListState.clear()
+            contactListState.addAll(contacts.filter { it.name.contains(contactFilter.value, ignoreCase = true) })
+            contactsLoading = false
+        }
+    }
+
+    /** All codes sorted by country, each first letter as a title row; the search's matches cleared. */
+    fun sortList() {
+        val rows = mutableListOf<CodeTypeBean>()
+        phoneCodes.sortedBy { it.country }.groupBy { it.country.first().uppercaseChar() }.forEach { (letter, codes) ->
+            rows += CodeTypeBean(0, null, letter.toString())
+            codes.forEach { rows += CodeTypeBean(1, it, null) }
+        }
+        areaList.value = rows
+        resetCountryCodes()
+        if (countryCode.value.isEmpty()) NewUserGuideCountryMatcher(phoneCodes, Locale.getDefault().country, this).run()
+    }
+
+    fun resetCountryCodes() {
+        filteredAreaList.value = emptyList()
+    }
+
+    fun selectCodeType(codeType: CodeTypeBean) {
+        selectedCodeType = codeType
     }
 }

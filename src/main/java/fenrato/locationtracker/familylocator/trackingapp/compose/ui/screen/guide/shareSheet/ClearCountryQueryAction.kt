@@ -5,7 +5,7 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 class ClearCountryQueryAction(private val vm: NewUserGuideVm) :
     Function0<Unit> {
     override fun invoke() {
-        vm.countryQuery.value = ""
+        vm.searchKey.value = ""
         vm.resetCountryCodes()
     }
 }

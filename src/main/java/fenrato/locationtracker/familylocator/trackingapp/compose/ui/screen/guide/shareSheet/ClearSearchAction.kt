@@ -5,13 +5,13 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 class ClearSearchAction(private val vm: NewUserGuideVm) :
     Function0<Unit> {
     override fun invoke() {
-        vm.contactQuery.value = ""
-        val contacts = vm.filteredContacts
+        vm.contactFilter.value = ""
+        val contacts = vm.contactListState
         try {
             if (contacts.isNotEmpty()) {
                 contacts.clear()
             }
-            contacts.addAll(vm.allContacts)
+            contacts.addAll(vm.contactList)
         } catch (_: Exception) {
         }
     }

@@ -13,12 +13,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -29,17 +29,17 @@ import fenrato.locationtracker.familylocator.trackingapp.compose.bean.ContactBea
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import theme.AppColors
 import theme.AppFonts
-import theme.PrimaryColors
-import widget.AutoSizeText
-import widget.FontSizing
+import app.ui.SelectionHandles
+import app.ui.ShareSheetComposableSingletons
 
 class ContactItemContent(
     private val items: List<ContactBean>,
     private val vm: NewUserGuideVm,
     private val nextClick: () -> Unit
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
-    private val content: @Composable LazyItemScope.(Int) -> Unit = { index ->
+    @Composable
+    override fun invoke(itemScope: LazyItemScope, index: Int) = with(itemScope) {
         val bean = items[index]
         Spacer(Modifier.height(12.dp))
         Row(
@@ -72,7 +72,7 @@ class ContactItemContent(
             Text(
                 bean.name,
                 Modifier.weight(1f),
-                fontFamily = AppFonts.textFontFamily,
+                fontFamily = AppFonts.bodyFont,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TextStyle(fontSize = 16.sp)
@@ -81,32 +81,25 @@ class ContactItemContent(
             Box(
                 Modifier.width(78.dp).height(32.dp).clip(
                     RoundedCornerShape(10.dp)
-                ).background(PrimaryColors.primary).clickable {
-                    vm.handler.action(MviAction.SelectContact(bean))
+                ).background(AppColors.primary).clickable {
+                    vm.selectedContact = bean
                     nextClick()
                 },
                 contentAlignment = Alignment.Center
             ) {
-                AutoSizeText(
-                    stringResource(R.string.share),
+                SelectionHandles.drawHandles(
+                    AnnotatedString(stringResource(R.string.share)),
                     Modifier.padding(horizontal = 5.dp),
                     maxLines = 1,
-                    style = TextStyle(
+                    handleState = TextStyle(
                         color = Color.White,
                         fontSize = 14.sp,
-                        fontFamily = AppFonts.textFontFamily
+                        fontFamily = AppFonts.bodyFont
                     ),
-                    sizing = FontSizing.Min(8.sp)
+                    handleKind = ShareSheetComposableSingletons.End(minFontSize = 8.sp)
                 )
             }
         }
         Spacer(Modifier.height(12.dp))
-    }
-
-    // A composable item lambda compiles to the same Function4 shape the lazy list calls.
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        (content as Function4<LazyItemScope, Int, Composer, Int, Unit>)
-            .invoke(itemScope, index, composer, changed)
     }
 }

@@ -2,7 +2,7 @@ package fenrato.locationtracker.familylocator.trackingapp.compose.ui.screen.guid
 
 import android.widget.ImageView
 
-import androidx.compose.animation.core.o0_2
+import androidx.compose.runtime.State
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.g
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -52,18 +51,18 @@ import androidx.core.net.toUri
 import kotlinx.coroutines.delay
 
 import fenrato.locationtracker.familylocator.trackingapp.R
-import fenrato.locationtracker.familylocator.trackingapp.compose.util.Modifiers
+import fenrato.locationtracker.familylocator.trackingapp.compose.util.HintModifier
+import fenrato.locationtracker.familylocator.trackingapp.compose.util.getFirstAndLastLetters
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 
 import theme.AppColors
 import theme.AppFonts
-import theme.EColor
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ContactPage(
     vm: NewUserGuideVm,
-    sheetVisible: o0_2<Boolean>,
+    sheetVisible: State<Boolean>,
     close: () -> Unit
 ) {
     val focusManager = LocalSoftwareKeyboardController.current
@@ -79,7 +78,7 @@ fun ContactPage(
         // 顶部标题
         Text(
             stringResource(R.string.select_contact),
-            fontFamily = AppFonts.title,
+            fontFamily = AppFonts.titleFont,
             fontSize = 22.sp
         )
         Spacer(modifier = Modifier.height(10.dp))
@@ -88,8 +87,8 @@ fun ContactPage(
             Surface(
                 modifier = Modifier.weight(1f).height(48.dp),
                 shape = searchShape,
-                color = EColor.COLOR_F2F6F9,
-                border = BorderStroke(0.5.dp, EColor.COLOR_BORDER),
+                color = AppColors.lightBackground,
+                border = BorderStroke(0.5.dp, AppColors.searchBorder),
                 elevation = 0.dp
             ) {
                 Row(
@@ -106,12 +105,11 @@ fun ContactPage(
                     ) {
                         BasicTextField(
                             value = vm.contactFilter.value,
-                            onValueChange = { vm.contactFilter.value = it },
+                            onValueChange = ContactSearchFilter(vm),
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .then(g())
                                 .focusRequester(focusRequester),
-                            textStyle = TextStyle(fontSize = 18.sp, fontFamily = AppFonts.body),
+                            textStyle = TextStyle(fontSize = 18.sp, fontFamily = AppFonts.bodyFont),
                             keyboardOptions = KeyboardOptions(
                                 imeAction = ImeAction.Done
                             ),
@@ -126,9 +124,9 @@ fun ContactPage(
                         if (vm.contactFilter.value.isEmpty()) {
                             Text(
                                 stringResource(R.string.search),
-                                modifier = Modifiers.hint,
+                                modifier = HintModifier,
                                 fontSize = 16.sp,
-                                fontFamily = AppFonts.body,
+                                fontFamily = AppFonts.bodyFont,
                                 style = TextStyle(color = Color(0x33000000))
                             )
                         }
@@ -158,8 +156,8 @@ fun ContactPage(
             if (vm.contactFilter.value.isNotEmpty()) {
                 Spacer(modifier = Modifier.size(15.dp))
                 Text(
-                    stringResource(R.string.cancel), fontSize = 18.sp, fontFamily = AppFonts.body,
-                    style = TextStyle(color = EColor.COLOR_2E91FE), modifier = Modifier.clickable {
+                    stringResource(R.string.cancel), fontSize = 18.sp, fontFamily = AppFonts.bodyFont,
+                    style = TextStyle(color = AppColors.primary), modifier = Modifier.clickable {
                         focusManager?.hide()
                         vm.contactFilter.value = ""
                         try {
@@ -179,7 +177,7 @@ fun ContactPage(
             style = TextStyle(
                 color = Color.Black,
                 fontSize = 16.sp,
-                fontFamily = AppFonts.caption
+                fontFamily = AppFonts.bodyFont
             )
         )
         Spacer(modifier = Modifier.height(10.dp))
@@ -191,17 +189,17 @@ fun ContactPage(
                     Row(
                         modifier = Modifier
                             .height(60.dp)
-                            .fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                            .fillMaxWidth().clickable(onClick = SelectContactAction(vm, contact, close)), verticalAlignment = Alignment.CenterVertically) {
                         Surface(
                             shape = CircleShape,
                             color = Color.White,
                             contentColor = Color.Unspecified,
                             modifier = Modifier.size(36.dp)
                         ) {
-                            if (photoUri != null) {
+                            if (img.isNotEmpty()) {
                                 UriImage(
                                     Modifier.size(50.dp),
-                                    photoUri
+                                    img
                                 )
                             } else {
                                 Box(
@@ -226,15 +224,15 @@ fun ContactPage(
                         }
                         Spacer(modifier = Modifier.size(16.dp))
                         Text(
-                            text = decodedName,
+                            text = name,
                             fontSize = 16.sp,
-                            fontFamily = AppFonts.body,
+                            fontFamily = AppFonts.bodyFont,
                             modifier = Modifier.weight(1f),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
                         Image(
-                            painter = if (isSelected)
+                            painter = if (vm.selectedContact == contact)
                                 painterResource(id = R.drawable.icon_contact_selected)
                             else
                                 painterResource(id = R.drawable.icon_contact_default),
@@ -248,7 +246,7 @@ fun ContactPage(
     }
 
     LaunchedEffect(focusRequester) {
-        if (!sheetVisible.b()) {
+        if (!sheetVisible.value) {
             return@LaunchedEffect
         }
         focusRequester.requestFocus()

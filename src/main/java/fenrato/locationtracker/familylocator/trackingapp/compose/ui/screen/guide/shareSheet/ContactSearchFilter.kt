@@ -6,16 +6,16 @@ class ContactSearchFilter(private val vm: NewUserGuideVm) :
     Function1<String, Unit> {
     override fun invoke(query: String) {
         if (query.length < 25) {
-            vm.contactQuery.value = query
-            val contacts = vm.filteredContacts
+            vm.contactFilter.value = query
+            val contacts = vm.contactListState
             if (vm.contactsLoading.not()) {
                 try {
                     if (contacts.isNotEmpty()) {
                         contacts.clear()
                     }
-                    vm.allContacts.forEach { contact ->
+                    vm.contactList.forEach { contact ->
                         if (contact.name.contains(
-                                (vm.contactQuery.value),
+                                (vm.contactFilter.value),
                                 ignoreCase = true
                             )
                         ) {

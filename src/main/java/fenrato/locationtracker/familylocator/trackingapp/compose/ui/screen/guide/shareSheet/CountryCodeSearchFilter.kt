@@ -1,7 +1,7 @@
 package fenrato.locationtracker.familylocator.trackingapp.compose.ui.screen.guide.shareSheet
 
-import androidx.compose.foundation.layout.e_2
-import androidx.compose.foundation.layout.t0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import flows.RefreshCountryCodesTask
 import flows.ShowCountryCodesTask
@@ -12,17 +12,17 @@ class CountryCodeSearchFilter(private val vm: NewUserGuideVm) :
     Function1<String, Unit> {
     override fun invoke(query: String) {
         if (query.length < 25) {
-            vm.countryQuery.value = query
-            if (vm.visibleCodes.value.isNotEmpty()) {
-                e_2.u(t0_2.d(vm), null, null, RefreshCountryCodesTask(vm, null), 3)
+            vm.searchKey.value = query
+            if (vm.filteredAreaList.value.isNotEmpty()) {
+                vm.viewModelScope.launch(block = RefreshCountryCodesTask(vm, null))
             }
-            val countryQuery = vm.countryQuery
+            val countryQuery = vm.searchKey
             if (countryQuery.value.isEmpty()) {
                 vm.resetCountryCodes()
             } else {
                 val q = countryQuery.value
                 // Country names match case-insensitively, dialing codes exactly
-                val list = vm.allCodes.filter {
+                val list = vm.areaList.value.filter {
                     it.type == 1 && it.data?.let { data ->
                         data.country.contains(
                             q,
@@ -30,7 +30,7 @@ class CountryCodeSearchFilter(private val vm: NewUserGuideVm) :
                         ) || data.code.contains(q)
                     } == true
                 }
-                e_2.u(t0_2.d(vm), null, null, ShowCountryCodesTask(vm, list, null), 3)
+                vm.viewModelScope.launch(block = ShowCountryCodesTask(vm, list, null))
             }
         }
     }

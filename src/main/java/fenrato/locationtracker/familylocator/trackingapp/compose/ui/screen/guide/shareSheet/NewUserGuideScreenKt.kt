@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.q0_2
+import app.onboarding.inviteText
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,14 +24,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import components.NewUserGuideScreen
-import event.Dialog
+import components.GuideItem
+import app.state.Dialog2
 import theme.AppColors
 import theme.AppFonts
 
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.ShareAppHelper
-import fenrato.locationtracker.familylocator.trackingapp.compose.util.iconModifier
+import fenrato.locationtracker.familylocator.trackingapp.compose.util.nextIconModifier
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import strings.StringDecoder
 
@@ -51,7 +51,7 @@ fun NewUserGuideContent(
         Text(
             stringResource(id = R.string.having_trouble_p1),
             fontSize = 22.sp,
-            fontFamily = AppFonts.headline
+            fontFamily = AppFonts.titleFont
         )
 
         Spacer(modifier = Modifier.height(20.dp))
@@ -61,24 +61,24 @@ fun NewUserGuideContent(
         sendIntent.type = StringDecoder.decode("", "")
         val haveMessages = sendIntent.resolveActivity(context.packageManager) != null
         if (haveMessages) {
-            NewUserGuideScreen(
+            GuideItem(
                 icon = R.drawable.icon_messages,
                 typeName = stringResource(id = R.string.generic_messages),
                 onclick = {
                     onContinue()
                     vm.setShareClicked(true)
-                    vm.onEvent(Dialog.Close)
+                    vm.onEvent(Dialog2.Close)
                 })
         }
 
         ShareAppHelper.findShareApp()?.let { appInfo ->
-            NewUserGuideScreen(
+            GuideItem(
                 icon = appInfo.icon,
                 typeName = appInfo.name,
                 onclick = {
                     vm.setShareClicked(true)
                     onContinue()
-                    vm.shareToApp(appInfo.pkg, q0_2.h(context))
+                    vm.shareToApp(appInfo.pkg, inviteText(context))
                 })
         }
 
@@ -92,7 +92,7 @@ fun NewUserGuideContent(
                     indication = null,
                     onClick = {
                         vm.setShareClicked(true)
-                        vm.onEvent(Dialog.Confirm)
+                        vm.onEvent(Dialog2.Confirm)
                     }
                 ),
             verticalAlignment = Alignment.CenterVertically
@@ -100,8 +100,8 @@ fun NewUserGuideContent(
             Text(
                 stringResource(R.string.no_try_again),
                 fontSize = 14.sp,
-                fontFamily = AppFonts.action,
-                style = TextStyle(color = AppColors.actionText)
+                fontFamily = AppFonts.bodyFont,
+                style = TextStyle(color = AppColors.primary)
             )
 
             Spacer(modifier = Modifier.width(8.dp))
@@ -109,7 +109,7 @@ fun NewUserGuideContent(
             Image(
                 painterResource(R.drawable.icon_next),
                 "",
-                modifier = iconModifier()
+                modifier = nextIconModifier()
             )
         }
     }

@@ -44,17 +44,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.android.awaitFrame
 import fenrato.locationtracker.familylocator.trackingapp.R
+import fenrato.locationtracker.familylocator.trackingapp.compose.bean.CodeTypeBean
 import fenrato.locationtracker.familylocator.trackingapp.compose.bean.PhoneCodeBean
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.HintModifier
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.TitleModifier
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
-import theme.ActionTextColor
-import theme.ContentFontFamily
-import theme.CursorColor
-import theme.SearchBackgroundColor
-import theme.SearchBorderColor
-import theme.TitleFontFamily
-import widget.BackButton
+import theme.AppColors.primary as ActionTextColor
+import theme.AppFonts.bodyFont as ContentFontFamily
+import theme.AppColors.cursor as CursorColor
+import theme.AppColors.lightBackground as SearchBackgroundColor
+import theme.AppColors.searchBorder as SearchBorderColor
+import theme.AppFonts.titleFont as TitleFontFamily
+import components.GuideBackButton
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -87,7 +88,7 @@ fun PhoneAreaSelectPage(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            BackButton(false) {
+            GuideBackButton {
                 onQueryChange.invoke("")
             }
             Text(
@@ -127,7 +128,7 @@ fun PhoneAreaSelectPage(
                         BasicTextField(
                             value = vm.searchKey.value,
                             onValueChange = {
-                                vm.searchKey.value = it
+                                CountryCodeSearchFilter(vm).invoke(it)
                             },
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -166,7 +167,7 @@ fun PhoneAreaSelectPage(
                                 .height(18.dp)
                                 .width(18.dp)
                                 .clickable {
-                                    vm.searchKey.value = ""
+                                    ClearCountryQueryAction(vm).invoke()
                                 }
                         )
                     }
@@ -200,7 +201,7 @@ fun PhoneAreaSelectPage(
                 if (data.isNotEmpty()) {
                     itemsIndexed(data) { index, item ->
                         CountryRow(bean = item.data!!) {
-                            onQueryChange.invoke(item.data!!.code)
+                            SelectCountryCodeAction(vm, item, item.data!!, onQueryChange).invoke()
                         }
                     }
                 }
@@ -209,7 +210,7 @@ fun PhoneAreaSelectPage(
             val data = filteredData.value
             itemsIndexed(data) { index, item ->
                 CountryRow(bean = item) {
-                    onQueryChange.invoke(item.code)
+                    ConfirmCountryCodeAction(vm, CodeTypeBean(1, item, null), item, onQueryChange).invoke()
                 }
             }
 

@@ -8,7 +8,7 @@ class PhoneInputFilter(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         if (it.length < 25 && (it.isEmpty() || TextUtils.isDigitsOnly(it))) {
-            viewModel.phoneNumber.value = it
+            viewModel.phoneInput.value = it
         }
     }
 }

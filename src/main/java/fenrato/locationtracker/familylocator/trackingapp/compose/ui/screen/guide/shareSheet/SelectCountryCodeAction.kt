@@ -11,7 +11,7 @@ class SelectCountryCodeAction(
     private val onCodeSelected: (countryCode: String) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.searchText.value = ""
+        viewModel.searchKey.value = ""
         viewModel.selectCodeType(codeType)
         viewModel.countryFlag.value = phoneCode.flag
         onCodeSelected(phoneCode.code)

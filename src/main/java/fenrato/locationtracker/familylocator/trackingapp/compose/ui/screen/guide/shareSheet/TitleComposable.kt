@@ -15,7 +15,7 @@ val TitleComposable: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.choose_a_contact),
         fontSize = 18.sp,
-        fontFamily = AppFonts.sheetTitle,
+        fontFamily = AppFonts.titleFont,
         style = TextStyle(
             color = Color(0x33000000)
         )
