@@ -15,11 +15,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.onboarding.NavBarScaffold
-import app.onboarding.NewUserGuideScreen
+import app.onboarding.LiteGuidePage
 import app.onboarding.ShareCompletePage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import fenrato.locationtracker.familylocator.trackingapp.compose.util.adjustForActivity
+import fenrato.locationtracker.familylocator.trackingapp.compose.util.pageMarginHorizontal
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 
 /**
@@ -77,28 +77,28 @@ fun HomeShareNavHost(
         navController = navController,
         startDestination = HomeShareNavRoutes.INIT,
         modifier = Modifier.background(Color.White, RectangleShape)
-            .adjustForActivity(androidx.appcompat.property.b_2.c(activity))
+            .pageMarginHorizontal(activity.resources.configuration.screenWidthDp)
     ) {
         composable(HomeShareNavRoutes.INIT) {
             InitPage(navController)
         }
         
         composable(HomeShareNavRoutes.NEW_USER_GUIDE) {
-            NewUserGuideScreen(false, locationVm, navController)
+            LiteGuidePage(false, locationVm, navController)
         }
         
         composable(HomeShareNavRoutes.HOME) {
             NavBarScaffold(
-                mainNavController = navController
+                navController = navController
             )
         }
         
         // Share complete page
         composable(HomeShareNavRoutes.SHARE_COMPLETE) {
             ShareCompletePage(
-                locationVm = locationVm,
-                mainNavController = navController,
-                hasEffectivePrivilege = true
+                vm = locationVm,
+                navController = navController,
+                fromShare = true
             )
         }
         
