@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 
 import app.tracker.AvatarStyleProvider
 
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 import kotlin.coroutines.suspendCoroutine
 
@@ -59,7 +59,7 @@ object AvatarGenerator {
                     color = Color.WHITE
                     textAlign = Paint.Align.CENTER
                     isAntiAlias = true
-                    typeface = FontLoader.getFont(R.font.barlow_semibold, context)
+                    typeface = ResourcesCompat.getFont(context, R.font.barlow_semibold)
                 }
                 val rectF = RectF(
                     (size - circleSize) / 2,
