@@ -1,23 +1,20 @@
 package app.api
 
+import backend.StandInServer
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.tracker.FcmSender
 import app.tracker.LogFileManager
-import backend.BackendServer
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import fenrato.locationtracker.familylocator.trackingapp.api.base.FcmMessage
-import httpcache.ApiUrls
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.URI
 
 /** The app's API client, as its graph builds it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,18 +73,9 @@ class ApiServiceTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(URI(ApiUrls.primary).port)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIn = StandInServer()
+        private val server get() = standIn.server
     }
 }

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import backend.StandInServer
 import android.content.ComponentName
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -16,18 +17,15 @@ import app.di.AppComponent
 import app.di.RetainedComponentBuilder
 import app.di.ViewModelFactory
 import app.flows.NewUserGuideRegisterWithName
-import backend.BackendServer
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import fenrato.locationtracker.familylocator.trackingapp.service.ForegroundService
-import httpcache.ApiUrls
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URI
 import java.time.Duration
 
 /** The new-user guide: its pages and flows with the view model ViewModelFactory builds, against the stand-in server. */
@@ -129,18 +126,9 @@ class NewUserGuideTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(URI(ApiUrls.primary).port)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIn = StandInServer()
+        private val server get() = standIn.server
     }
 }

@@ -1,5 +1,6 @@
 package app.tracker
 
+import backend.StandInServer
 import android.Manifest
 import android.content.Context
 import android.location.Location
@@ -10,20 +11,16 @@ import androidx.compose.animation.core.x0_2
 import androidx.test.core.app.ApplicationProvider
 import app.dao.AppPreferences
 import app.di.AppComponent
-import backend.BackendServer
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
-import httpcache.ApiUrls
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URI
 
 /** Background reporting: fixes from the phone through the app's filters to the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,18 +90,9 @@ class LocationReportTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(URI(ApiUrls.primary).port)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIn = StandInServer()
+        private val server get() = standIn.server
     }
 }

@@ -1,5 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.activity
 
+import backend.StandInServer
 import android.Manifest
 import android.content.DialogInterface
 import android.location.Location
@@ -15,28 +16,24 @@ import app.dao.AppPreferences
 import app.dao.DataRepository
 import app.di.AppComponent
 import app.tracker.AvatarStyleProvider
-import backend.BackendServer
 import core.NotificationBuilder
 import entercode.TrackedUsers
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
 import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm
-import httpcache.ApiUrls
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.URI
 
 /** Who locates me: entering a friend's code binds me to them; renaming, hiding and disconnecting them. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,18 +142,9 @@ class BeLocatedTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(URI(ApiUrls.primary).port)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIn = StandInServer()
+        private val server get() = standIn.server
     }
 }

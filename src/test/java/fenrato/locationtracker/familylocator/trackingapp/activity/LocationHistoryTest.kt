@@ -1,5 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.activity
 
+import backend.StandInServer
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
@@ -15,30 +16,26 @@ import app.di.RetainedComponentBuilder
 import app.di.ViewModelFactory
 import app.location.list.LocationListAdapter
 import app.tracker.AvatarStyleProvider
-import backend.BackendServer
 import core.NotificationBuilder
 import events.UiEvent
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.LocationListVm
-import httpcache.ApiUrls
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URI
 import java.util.TimeZone
 import javax.inject.Provider
 
@@ -154,18 +151,9 @@ class LocationHistoryTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(URI(ApiUrls.primary).port)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIn = StandInServer()
+        private val server get() = standIn.server
     }
 }

@@ -1,5 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.mvi
 
+import backend.StandInServer
 import android.os.Looper
 import android.provider.Settings
 import androidx.lifecycle.SavedStateHandle
@@ -13,25 +14,21 @@ import app.di.ViewModelFactory
 import app.flows.MapItem
 import app.flows.MapRemoveItemLambda
 import app.tracker.AvatarStyleProvider
-import backend.BackendServer
 import fcm.FirebaseTokens
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MainVm
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MapVm
-import httpcache.ApiUrls
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URI
 
 /** The main screen's jobs: silent registration (MainVm) and the map of the people I locate (MapVm). */
 @RunWith(RobolectricTestRunner::class)
@@ -117,18 +114,9 @@ class MainScreenTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(URI(ApiUrls.primary).port)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIn = StandInServer()
+        private val server get() = standIn.server
     }
 }

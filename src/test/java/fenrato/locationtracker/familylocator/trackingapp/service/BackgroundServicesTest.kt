@@ -1,5 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.service
 
+import backend.StandInServer
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
@@ -8,23 +9,20 @@ import androidx.test.core.app.ApplicationProvider
 import app.dao.AppPreferences
 import app.di.AppComponent
 import app.tracker.OnlineStatusPrefs
-import backend.BackendServer
 import com.google.firebase.messaging.RemoteMessage
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import fenrato.locationtracker.familylocator.trackingapp.api.base.FcmMessage
 import httpcache.ApiUrls
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URI
 import java.net.URL
 
 /** The location service and the messaging service: a refresh push from a locator makes this phone report. */
@@ -84,18 +82,9 @@ class BackgroundServicesTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(URI(ApiUrls.primary).port)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIn = StandInServer()
+        private val server get() = standIn.server
     }
 }

@@ -1,5 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
 
+import backend.StandInServer
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.dao.AppPreferences
@@ -8,20 +9,16 @@ import app.di.AppComponent
 import app.di.RetainedComponentBuilder
 import app.di.ViewModelFactory
 import app.flows.updateProfile
-import backend.BackendServer
 import event.ChatMessage
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
-import httpcache.ApiUrls
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
-import java.net.URI
 
 /** My profile through MeVm, as its provider builds it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,18 +60,9 @@ class MeVmTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(URI(ApiUrls.primary).port)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIn = StandInServer()
+        private val server get() = standIn.server
     }
 }
