@@ -1,5 +1,6 @@
 package app.onboarding
 
+import fenrato.locationtracker.familylocator.trackingapp.compose.ui.screen.guide.shareSheet.ShareSheet
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ClipboardManager
@@ -169,10 +170,11 @@ fun LiteGuidePage(lite: Boolean, vm: NewUserGuideVm, navController: NavHostContr
 fun InvitePickerPage(showSkipButton: Boolean, vm: NewUserGuideVm, navController: NavHostController) {
     val activity = LocalContext.current as FragmentActivity
     val isOverlayVisible = remember { mutableStateOf(false) }
-    val item = OnboardingPageItem({ vm.contactSource = it }, showSkipButton, 0, vm, navController, activity, isOverlayVisible)
+    val item = OnboardingPageItem({ vm.contactSource = it; isOverlayVisible.value = true }, showSkipButton, 0, vm, navController, activity, isOverlayVisible)
     LazyColumn(Modifier.fillMaxSize().background(Color.White).padding(horizontal = 20.dp)) {
         item { item(this) }
     }
+    if (isOverlayVisible.value) ShareSheet(vm, vm.contactSource, isOverlayVisible)
 }
 
 /** The guide's last page: a bar to go back and one to go on. */

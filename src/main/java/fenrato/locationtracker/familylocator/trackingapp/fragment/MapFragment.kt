@@ -15,6 +15,7 @@ import core.MapPresenter
 import core.Settings
 import event.MapEvent
 import fenrato.locationtracker.familylocator.trackingapp.R
+import fenrato.locationtracker.familylocator.trackingapp.activity.LocationDetailActivity
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MapVm
 import kotlinx.coroutines.launch
@@ -40,6 +41,10 @@ class MapFragment : EntryPointFragment() {
         lifecycle.addObserver(vm)
         viewLifecycleOwner.lifecycleScope.launch {
             vm.stateFlow.collect { state -> showPins(map, state.beLocatorList.orEmpty()) }
+        }
+        // A tapped person's history.
+        viewLifecycleOwner.lifecycleScope.launch {
+            vm.clickedUsers.collect { user -> LocationDetailActivity.start(requireContext(), user) }
         }
     }
 
