@@ -1,11 +1,12 @@
 package theme
 
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.Typeface
-import android.graphics.Typeface as AndroidTypeface
+import androidx.compose.ui.text.font.FontWeight
+import fenrato.locationtracker.familylocator.trackingapp.R
 
-/** The app's font families (its own font files are not in the tree: the system's sans-serif stands in). */
+/** The app's font families: Montserrat (its font files are copies of a font this machine has, under that name). */
 object AppFonts {
-    val titleFont: FontFamily = FontFamily(Typeface(AndroidTypeface.create(AndroidTypeface.SANS_SERIF, AndroidTypeface.BOLD)))
-    val bodyFont: FontFamily = FontFamily.SansSerif
+    val titleFont: FontFamily = FontFamily(Font(R.font.montserrat_bold, FontWeight.Bold))
+    val bodyFont: FontFamily = FontFamily(Font(R.font.montserrat))
 }
