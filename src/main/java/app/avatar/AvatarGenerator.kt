@@ -43,7 +43,7 @@ object AvatarGenerator {
             val backgroundBitmap = BitmapFactory.decodeResource(context.resources, avatarStyle.backgrounds[avatarIndex])
 
             val resultBitmap = Bitmap.createScaledBitmap(backgroundBitmap, size.toInt(), size.toInt(), true)
-            backgroundBitmap.recycle()
+            if (resultBitmap !== backgroundBitmap) backgroundBitmap.recycle()
 
             if (info.avatar.isNullOrEmpty()) {
                 // No avatar image: draw the first letter of the user name on a colored circle

@@ -38,7 +38,7 @@ class BeLocatedBind(
                 vm.viewModelScope.launch {
                     NotifyLocatorRefreshAction(vm)(this)
                 }
-                vm.emitEffect(UiState.Error(message = vm.mutableState.value.newUserInfo.username))
+                vm.emitEffect(UiState.Done)
                 vm.locationReporter.provider.lastLocation?.let {
                     vm.locationReporter.report(it)
                 }

@@ -7,7 +7,7 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm
 
 //api.bindPosition
 class BeLocatedBindFlowLambda(private val vm: BeLocatedVm) {
-    suspend operator fun invoke(api:ApiService, debug:Boolean): BaseResponse {
+    suspend operator fun invoke(api:ApiService, debug:Boolean): BaseResponse<Any> {
         vm.state.value.newUserInfo.let {newUserInfo->
             AppPreferences.run {
                 return api.bindPosition(getAuthToken(), getAccountId(), newUserInfo.invitecode, token)

@@ -28,7 +28,7 @@ class TimeListLoader(private val viewModel: LocationListVm, private val forceRef
         val shouldLoadTimeList = forceRefresh || (state.dateList.isNotEmpty() && state.dateList[0] == viewModel.currentDateText())
         Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode(
             "", "") + shouldLoadTimeList)
-        val timezoneOffsetMinutes: Int = TimeZone.getDefault().rawOffset / 1000 / 60
+        val timezoneOffsetMinutes: Int = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60
         val accessCode = DeviceInfo.hash(
             StringDecoder.decode("", "")+ AppPreferences.userId + StringDecoder.decode(
                 "", "")+ viewModel.userInfo!!.userid + StringDecoder.decode(
@@ -67,6 +67,7 @@ class TimeListLoader(private val viewModel: LocationListVm, private val forceRef
                         val newState = viewModel.state.value.copy(dateIndex = selectedDateIndex, dateText = selectedDate, dateList = dateList)
                         viewModel.setState(newState )
                     } else {
+                        viewModel.setState(viewModel.state.value.copy(dateList = dateList))
                         viewModel.emitEffect(Command.Start)
                     }
                     viewModel.notifyTimeListChanged()

@@ -343,7 +343,7 @@ class LocationTracker(application: Application, private val sink: LogFileManager
         if (v0_to_1 > 0 && v1_to_2 > 0) {
             relSpeed = abs(v1_to_2 - v0_to_1) / tAvg
         }
-        val b01 = Math.abs(bearing(restorePoint, p) - bearing(tempP, restorePoint))
+        val b01 = Math.abs(bearing(restorePoint, p) - bearing(tempP, restorePoint)).let { if (it > 180f) 360f - it else it }
 
         log(
             StringDecoder.decode("", "") + relSpeed + StringDecoder.decode("", "") + d01 +
@@ -402,8 +402,9 @@ class LocationTracker(application: Application, private val sink: LogFileManager
             if (yDistance == 0f) return if (xDistance > 0) 0f else 180f
 
             val value = asin((yDistance / distance).toDouble()).toFloat() * 180.0f
+            val degrees = (value / Math.PI).toFloat()
 
-            return (value / Math.PI).toFloat()
+            return if (xDistance < 0) 180f - degrees else if (degrees < 0) degrees + 360f else degrees
         }
 
         // Computes the 3D centroid of the GPS points with accuracy <= 100 m

@@ -56,7 +56,7 @@ class LogFileManager(application: Application) {
                 Logger.forTag(StringDecoder.decode("", "")).info(message)
 
                 try {
-                    getLogFile().appendText("${dateFormat.format(Date())}-$message" + "\n")
+                    getLogFile().appendText("${synchronized(dateFormat) { dateFormat.format(Date()) }}-$message" + "\n")
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

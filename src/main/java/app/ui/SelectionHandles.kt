@@ -159,7 +159,7 @@ object SelectionHandles {
         visible: Boolean = true,
         maxLines: Int = Int.MAX_VALUE,
         handleState: TextStyle = LocalTextStyle.current,
-        handleKind: ShareSheetComposableSingletons = ShareSheetComposableSingletons.End(step = HandleDirection.Fixed(0)),
+        handleKind: ShareSheetComposableSingletons = ShareSheetComposableSingletons.End(),
     ) {
         drawHandles(
             text = AnnotatedString(text),

@@ -1,12 +1,15 @@
 package app.api
 
 import backend.StandInServer
+import androidx.compose.animation.core.f0_2
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.tracker.FcmSender
 import app.tracker.LogFileManager
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import fenrato.locationtracker.familylocator.trackingapp.api.base.FcmMessage
+import flows.Requester
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +18,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
 
 /** The app's API client, as its graph builds it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +74,22 @@ class ApiServiceTest {
             .sendFcmMessage("token-x", FcmMessage("refresh", "100001", "100002")) { sent = it }
         assertEquals(true, sent)
         assertEquals(1, server.pushesFor("token-x").size)
+    }
+
+    @Test
+    fun aRequestAnsweredWithAnHttpErrorFailsAndIsReported() {
+        // The stand-in answers its files/ folder with HTTP 404 for a name it does not hold.
+        val wrongServer = component.restClientProvider.get().newBuilder().baseUrl(server.url() + "files/").build().create(ApiService::class.java)
+        val reported = mutableListOf<Throwable>()
+        val requester = object : Requester {
+            override fun api() = wrongServer
+            override fun reportError(tag: String, error: Throwable) { reported += error }
+        }
+
+        val failure = runCatching { runBlocking { f0_2.e(requester, "", false) { api, _ -> api.queryUser("ABCDEFGH") }.toList() } }.exceptionOrNull()
+
+        assertEquals(404, (failure as HttpException).code())
+        assertEquals(404, (reported.single() as HttpException).code())
     }
 
     companion object {

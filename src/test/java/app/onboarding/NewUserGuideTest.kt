@@ -3,8 +3,7 @@ package app.onboarding
 import backend.StandInServer
 import android.content.ComponentName
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.text.input.TextFieldValue
@@ -17,6 +16,8 @@ import app.di.AppComponent
 import app.di.RetainedComponentBuilder
 import app.di.ViewModelFactory
 import app.flows.NewUserGuideRegisterWithName
+import app.homeshare.nav.HomeShareNavHost
+import app.homeshare.nav.initialNavigationDone
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
@@ -38,14 +39,14 @@ import java.time.Duration
 /** The new-user guide: its pages and flows with the view model ViewModelFactory builds, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class NewUserGuideTest {
-    private val compose = createComposeRule()
+    private val compose = createAndroidComposeRule<FragmentActivity>()
 
     /** The compose rule's host activity is declared here: the app's manifest has no test entries. */
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
             val context = ApplicationProvider.getApplicationContext<MyApp>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, FragmentActivity::class.java))
         }
     }).around(compose)
 
@@ -123,6 +124,18 @@ class NewUserGuideTest {
         assertTrue(AppPreferences.userId.isNotEmpty())
         val registered = runBlocking { api.queryUser(AppPreferences.inviteCode).data!! }
         assertEquals(listOf(AppPreferences.userId, "Carol"), listOf(registered.userid, registered.username))
+    }
+
+    @Test
+    fun backOnTheGuideOfTheHomeShareHostLeavesIt() {
+        compose.setContent { HomeShareNavHost(compose.activity, vm) {} }
+        compose.waitUntil { initialNavigationDone }
+        compose.waitForIdle()
+
+        // The init page is off the back stack: back leaves the screen instead of opening the guide again.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        assertTrue(compose.activity.isFinishing)
     }
 
     companion object {

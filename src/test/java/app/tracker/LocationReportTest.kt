@@ -11,6 +11,8 @@ import androidx.compose.animation.core.x0_2
 import androidx.test.core.app.ApplicationProvider
 import app.dao.AppPreferences
 import app.di.AppComponent
+import app.model.TrackPoint
+import fenrato.locationtracker.familylocator.trackingapp.data.ActivityStatus
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -87,6 +89,17 @@ class LocationReportTest {
         // About 110 km in a minute.
         assertFalse(tracker.onLocation(fix(32.2313, 10f, 3720)))
         assertEquals(2, reports().size)
+    }
+
+    @Test
+    fun aHeadingSouthKeepsItsSouthernBearing() {
+        fun point(latitude: Double, longitude: Double) =
+            TrackPoint(Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude }, ActivityStatus.UNKNOWN)
+        val origin = point(31.23, 121.47)
+        // 0.01° of latitude is about 1.11 km here, 0.01167° of longitude as far.
+        assertEquals(135f, LocationTracker.bearing(origin, point(31.22, 121.48167)), 1f)
+        assertEquals(225f, LocationTracker.bearing(origin, point(31.22, 121.45833)), 1f)
+        assertEquals(315f, LocationTracker.bearing(origin, point(31.24, 121.45833)), 1f)
     }
 
     companion object {

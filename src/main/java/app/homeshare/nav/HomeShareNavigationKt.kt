@@ -47,10 +47,10 @@ fun InitPage(navController: NavController) {
         scope.launch {
             if (!initialNavigationDone) {
                 delay(20L)
-                navController.navigate(HomeShareNavRoutes.NEW_USER_GUIDE)
+                navController.navigate(HomeShareNavRoutes.NEW_USER_GUIDE) { popUpTo(HomeShareNavRoutes.INIT) { inclusive = true } }
                 initialNavigationDone = true
             } else {
-                navController.navigate(HomeShareNavRoutes.NEW_USER_GUIDE)
+                navController.navigate(HomeShareNavRoutes.NEW_USER_GUIDE) { popUpTo(HomeShareNavRoutes.INIT) { inclusive = true } }
             }
         }
     }
@@ -104,7 +104,7 @@ fun HomeShareNavHost(
         
         // Exit app route - triggers exit callback
         composable(HomeShareNavRoutes.EXIT_APP) {
-            onExitApp()
+            LaunchedEffect(Unit) { onExitApp() }
         }
     }
 }

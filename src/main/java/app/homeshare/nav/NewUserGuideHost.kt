@@ -3,6 +3,7 @@ package app.homeshare.nav
 import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -55,7 +56,7 @@ fun NewUserGuideScreen(activity : Activity,vm : NewUserGuideVm, onBack : () -> U
             ShareCompletePage(vm = vm, navController)
         }
         composable(route = StringDecoder.decode("", "")) {
-            onBack()
+            LaunchedEffect(Unit) { onBack() }
         }
     }
 }

@@ -30,7 +30,7 @@ class ClickHandler(
         val page = params.key ?: 1
         return try {
             val userId = AppPreferences.userId
-            val timezone = (TimeZone.getDefault().rawOffset / 1000 / 60).toString()
+            val timezone = (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60).toString()
             val cacheMd5 = DeviceInfo.hash(userId + bindId + day + timezone + page)
             val response = repository.apiService.listPositions(
                 userId, bindId, page, params.loadSize, day, timezone, lang, cacheMd5, useCache

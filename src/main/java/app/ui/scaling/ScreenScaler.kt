@@ -25,7 +25,7 @@ object ScreenScaler {
         val mDensity = LocalDensity.current.density
         val smallestScreenWidthDp = LocalContext.current.resources.configuration.smallestScreenWidthDp
         val currentScreenWidth =
-            (widthBreakpoints.lastOrNull { smallestScreenWidthDp >= it } ?: widthBreakpoints.last()).toFloat()
+            (widthBreakpoints.lastOrNull { smallestScreenWidthDp >= it } ?: widthBreakpoints.first()).toFloat()
 
         val densityScale = currentScreenWidth / 375f
         val fontScale = LocalDensity.current.fontScale

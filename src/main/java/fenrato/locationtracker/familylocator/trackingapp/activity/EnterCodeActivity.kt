@@ -43,8 +43,8 @@ class EnterCodeActivity : EntryPointActivity() {
                 vm.effectFlowCopy.collect { effect ->
                     when (effect) {
                         is UiState.Profile -> askToBind(effect.message())
-                        is UiState.Error -> {
-                            Toast.makeText(this@EnterCodeActivity, getString(R.string.enter_code_done, effect.message), Toast.LENGTH_SHORT).show()
+                        UiState.Done -> {
+                            Toast.makeText(this@EnterCodeActivity, getString(R.string.enter_code_done, vm.stateFlow.value.newUserInfo.username), Toast.LENGTH_SHORT).show()
                             finish()
                         }
                         else -> {}

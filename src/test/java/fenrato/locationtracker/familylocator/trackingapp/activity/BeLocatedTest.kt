@@ -12,16 +12,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.viewModelScope
 import app.dao.AppPreferences
 import app.dao.DataRepository
 import app.di.AppComponent
+import app.state.UiState
 import app.tracker.AvatarStyleProvider
 import core.NotificationBuilder
 import entercode.TrackedUsers
 import fenrato.locationtracker.familylocator.trackingapp.MyApp
+import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
 import fenrato.locationtracker.familylocator.trackingapp.data.AppDatabase
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Who locates me: entering a friend's code binds me to them; renaming, hiding and disconnecting them. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,10 +102,14 @@ class BeLocatedTest {
         assertThrows(StringIndexOutOfBoundsException::class.java) { views.codeInput.setText(alice.invitecode.lowercase()) }
         assertTrue(views.confirmText.isEnabled)
 
+        val effects = mutableListOf<UiState>()
+        vm.viewModelScope.launch { vm.effectFlowCopy.collect { effects += it } }
         views.confirmText.performClick()
         waitFor { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { activity.isFinishing }
+        assertEquals(UiState.Done, effects.last())
+        assertEquals(app.getString(R.string.enter_code_done, "Alice"), ShadowToast.getTextOfLatestToast())
 
         val seen = runBlocking { api.queryBinding(userid = alice.userid, lang = "en").data!! }.single()
         assertEquals(bob.userid, seen.userid)

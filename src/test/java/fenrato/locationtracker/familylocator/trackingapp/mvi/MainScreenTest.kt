@@ -12,6 +12,7 @@ import app.di.AppComponent
 import app.di.RetainedComponentBuilder
 import app.di.ViewModelFactory
 import app.flows.MapItem
+import app.flows.MainVmUserChangeHandler
 import app.flows.MapRemoveItemLambda
 import app.tracker.AvatarStyleProvider
 import fcm.FirebaseTokens
@@ -82,6 +83,21 @@ class MainScreenTest {
         assertEquals(userId, me.userid)
         assertEquals("phone-c", me.device)
         assertTrue(FirebaseTokens.getToken(app).result.isNotEmpty())
+    }
+
+    @Test
+    fun aNewPushTokenIsKeptAndThePeopleILocateAreAskedToRefresh() {
+        val me = runBlocking { api.registerUser("Dan", "phone-d", "token-d").data!! }
+        val eve = runBlocking { api.registerUser("Eve", "phone-e", "token-e").data!! }
+        runBlocking { api.bindPosition(eve.userid, "Eve", me.invitecode, "") }
+        AppPreferences.userId = me.userid
+        val vm = ViewModelFactory(component, RetainedComponentBuilder(component).build(), SavedStateHandle()).mainVmFactory.get() as MainVm
+
+        MainVmUserChangeHandler("token-d", vm)("token-d2")
+
+        // The token is kept, then the sync job asks the people I locate (Eve) to refresh.
+        await { server.pushesFor("token-e").ifEmpty { null } }
+        assertEquals("token-d2", runBlocking { api.queryBinding(bindid = eve.userid, lang = "en").data!!.single().token })
     }
 
     @Test

@@ -92,7 +92,7 @@ class LocationListVm(
 
     /** Today (local, as the server counts days: its midnight in epoch seconds). */
     fun currentDateText(): String {
-        val offset = TimeZone.getDefault().rawOffset / 1000L
+        val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000L
         return (Math.floorDiv(System.currentTimeMillis() / 1000 + offset, DAY) * DAY - offset).toString()
     }
 
