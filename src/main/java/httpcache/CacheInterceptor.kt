@@ -45,11 +45,11 @@ class CacheInterceptor(
                 // Non-JSON bodies are read as key/value pairs and re-sent as JSON.
                 val buffer = Buffer()
                 requestBody.writeTo(buffer)
-                val body = URLDecoder.decode(buffer.readUtf8())
+                val body = buffer.readUtf8()
                 val params: Map<String, String> = try {
                     body.split(StringDecoder.decode("", "")).map {
                         val parts = it.split(StringDecoder.decode("", ""))
-                        Pair(parts[0], parts[1])
+                        Pair(URLDecoder.decode(parts[0]), URLDecoder.decode(parts[1]))
                     }.toMap()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -67,7 +67,7 @@ class CacheInterceptor(
                     val dataKey = StringDecoder.decode("", "")
                     val fields = body.split(StringDecoder.decode("", "")).associate {
                         val parts = it.split(StringDecoder.decode("", ""))
-                        Pair(parts.getOrNull(0) ?: "", parts.getOrNull(1) ?: "")
+                        Pair(URLDecoder.decode(parts.getOrNull(0) ?: ""), URLDecoder.decode(parts.getOrNull(1) ?: ""))
                     }
                     val fieldsJson = JSONObject()
                     for ((key, value) in fields) {

@@ -54,8 +54,9 @@ public final class DeviceUtils {
     public static String getSystemProperty(String systemProperty) {
         String line = null;
         BufferedReader input = null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop ".concat(systemProperty));
+            p = Runtime.getRuntime().exec("getprop ".concat(systemProperty));
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             // Closing again in finally is a no-op; the finally covers the IOException path.
@@ -69,6 +70,9 @@ public final class DeviceUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (null != p) {
+                p.destroy();
             }
         }
         // Only a null first line (no output, or an IOException) falls back to reflection. An empty

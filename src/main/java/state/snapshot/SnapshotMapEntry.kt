@@ -13,6 +13,7 @@ internal class SnapshotMapEntry(
         if (map.stateMap.currentRecord.modification != map.expectedModification) throw ConcurrentModificationException()
         val oldValue = value
         map.stateMap.put(key, newValue)
+        map.expectedModification = map.stateMap.currentRecord.modification
         value = newValue
         return oldValue
     }

@@ -9,6 +9,7 @@ internal class SnapshotStateListIterator<T>(
 ) : MutableListIterator<T> {
     private var index = index - 1
     private var expectedModCount = list.modCount
+    private var lastReturned = -1
 
     private fun checkForComodification() {
         if (list.modCount != expectedModCount) throw ConcurrentModificationException()
@@ -25,7 +26,7 @@ internal class SnapshotStateListIterator<T>(
     override fun next(): T {
         checkForComodification()
         ViewPresenter.checkElementIndex(index + 1, list.size)
-        return list.get(index + 1).also { index++ }
+        return list.get(index + 1).also { index++; lastReturned = index }
     }
 
     override fun nextIndex(): Int {
@@ -35,7 +36,7 @@ internal class SnapshotStateListIterator<T>(
     override fun previous(): T {
         checkForComodification()
         ViewPresenter.checkElementIndex(index, list.size)
-        return list.get(index).also { index-- }
+        return list.get(index).also { lastReturned = index; index-- }
     }
 
     override fun previousIndex(): Int {
@@ -44,14 +45,14 @@ internal class SnapshotStateListIterator<T>(
 
     override fun remove() {
         checkForComodification()
-        list.removeAt(index)
-        index--
+        list.removeAt(lastReturned)
+        index = lastReturned - 1
         expectedModCount = list.modCount
     }
 
     override fun set(element: T) {
         checkForComodification()
-        list[index] = element
+        list[lastReturned] = element
         expectedModCount = list.modCount
     }
 

@@ -143,11 +143,12 @@ public final class AdChoicesMenuView extends FrameLayout implements MenuDialog.M
         }
 
         View divider = this.divider;
+        int dividerBottom = closeButton != null ? closeButton.getTop() : b - this.getPaddingBottom();
         divider.layout(
                 left,
-                this.closeButton.getTop() - divider.getMeasuredHeight(),
+                dividerBottom - divider.getMeasuredHeight(),
                 left + divider.getMeasuredWidth(),
-                this.closeButton.getTop()
+                dividerBottom
         );
 
         list.layout(
@@ -187,7 +188,7 @@ public final class AdChoicesMenuView extends FrameLayout implements MenuDialog.M
         this.listView.measure(
                 widthSpec,
                 MeasureSpec.makeMeasureSpec(
-                        heightWithoutPadding - this.dividerHeight - this.closeButton.getMeasuredHeight(),
+                        heightWithoutPadding - this.dividerHeight - (closeButton != null ? closeButton.getMeasuredHeight() : 0),
                         Integer.MIN_VALUE
                 )
         );
