@@ -6,10 +6,20 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.net.Uri
 import android.provider.ContactsContract
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.dp
+import androidx.core.view.children
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -26,6 +36,7 @@ import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.compose.ui.screen.guide.shareSheet.PhoneInputFilter
 import fenrato.locationtracker.familylocator.trackingapp.compose.ui.screen.guide.shareSheet.ShareSheet
 import fenrato.locationtracker.familylocator.trackingapp.compose.ui.screen.guide.shareSheet.ShareSheetSteps
+import fenrato.locationtracker.familylocator.trackingapp.compose.ui.screen.guide.shareSheet.UriImage
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -100,11 +111,31 @@ class ShareSheetTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         compose.setContent { ShareScreen(activity, vm) {} }
         compose.waitUntil { vm.contactList.isNotEmpty() }
-        compose.onNodeWithText(app.getString(R.string.choose_a_contact)).assertExists()
+        val title = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText(app.getString(R.string.choose_a_contact)).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(title)
+        assertEquals("the title is drawn opaque", 1f, title.single().layoutInput.style.color.alpha)
         compose.onNodeWithText("Ann Lee").assertExists()
         compose.onAllNodesWithText(app.getString(R.string.share))[0].performClick()
         assertEquals("Ann Lee", vm.selectedContact?.name)
         compose.onNodeWithText(app.getString(R.string.having_trouble_p1)).assertExists()
+    }
+
+    @Test
+    fun aContactsPhotoFollowsTheRowsContact() {
+        // A row of the contact list that shows another contact (after a search) shows that contact's photo.
+        val photos = listOf(R.drawable.icon_delete, R.drawable.icon_back)
+        fun uri(photo: Int) = "android.resource://${app.packageName}/$photo"
+        val photo = mutableStateOf(uri(photos[0]))
+        lateinit var root: View
+        compose.setContent {
+            root = LocalView.current
+            UriImage(Modifier.size(36.dp), photo.value)
+        }
+        fun View.image(): ImageView? = this as? ImageView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.image() }
+        compose.runOnIdle { assertEquals(app.getDrawable(photos[0])!!.intrinsicWidth, root.image()!!.drawable.intrinsicWidth) }
+
+        photo.value = uri(photos[1])
+        compose.runOnIdle { assertEquals(app.getDrawable(photos[1])!!.intrinsicWidth, root.image()!!.drawable.intrinsicWidth) }
     }
 
     /** Two contacts with a phone number each. */

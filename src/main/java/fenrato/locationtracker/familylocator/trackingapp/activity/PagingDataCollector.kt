@@ -2,6 +2,10 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 
 import android.view.View
 import androidx.paging.PagingData
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.LocationInfo
 import fenrato.locationtracker.familylocator.trackingapp.mvi.state.LocationListState
 
@@ -21,7 +25,14 @@ class PagingDataCollector(
             }
         }
         currentAdapter = activity.adapter
-        currentAdapter?.submitData(pagingData)
+        // submitData(pagingData) would suspend until the next data comes: hand the data on, then wait until it is shown.
+        currentAdapter?.let {
+            coroutineScope {
+                val shown = async(start = CoroutineStart.UNDISPATCHED) { it.onPagesUpdatedFlow.first() }
+                it.submitData(activity.lifecycle, pagingData)
+                shown.await()
+            }
+        }
         activity.binding.emptyView.visibility = if (activity.adapter != null && activity.adapter!!.itemCount == 0) View.VISIBLE else View.GONE
         activity.isListVisible = activity.adapter == null || activity.adapter!!.itemCount != 0
     }

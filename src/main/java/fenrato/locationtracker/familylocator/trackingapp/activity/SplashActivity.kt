@@ -7,6 +7,7 @@ import ui.RouteEvent
 import ui.StartupBlock
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 
@@ -194,11 +195,14 @@ class SplashActivity : BaseActivity() {
         }
 
 
-        val androidId = Settings.Secure.getString(contentResolver, StringDecoder.decode("", ""))
-        val testDevices = listOf(FormatUtil.getMD5(androidId).uppercase())
-        val requestConfiguration =
-            RequestConfiguration.Builder().setTestDeviceIds(testDevices).build()
-        MobileAds.setRequestConfiguration(requestConfiguration)
+        // Only a debuggable build asks for test ads on this device.
+        if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            val androidId = Settings.Secure.getString(contentResolver, StringDecoder.decode("", ""))
+            val testDevices = listOf(FormatUtil.getMD5(androidId).uppercase())
+            val requestConfiguration =
+                RequestConfiguration.Builder().setTestDeviceIds(testDevices).build()
+            MobileAds.setRequestConfiguration(requestConfiguration)
+        }
 
             StartupFlags.disabled = !Config.isEnabled()
             try {

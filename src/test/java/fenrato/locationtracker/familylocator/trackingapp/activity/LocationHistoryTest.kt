@@ -5,6 +5,8 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +25,7 @@ import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.LocationListVm
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -114,6 +117,24 @@ class LocationHistoryTest {
         adapter.onBindViewHolder(row, adapter.itemCount - 1)
         waitFor("the second page") { adapter.itemCount == 12 }
         assertEquals((11 downTo 0).map { day + 600L * it }, adapter.snapshot().items.map { it.timeline })
+    }
+
+    @Test
+    fun theScreensListIsShownOnceADaysPagesAreHandedToIt() {
+        val vm = viewModel()
+        // Hilt finds no view model by its blank key: the screen's store is given the provider's view model first.
+        val controller = Robolectric.buildActivity(LocationDetailActivity::class.java)
+        ViewModelProvider(controller.get().viewModelStore, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = vm as T
+        })[LocationListVm::class.java]
+        val screen = controller.setup().get()
+        waitFor("the first page") { screen.adapter!!.itemCount > 0 }
+
+        val handedOn = vm.viewModelScope.launch { PagingDataCollector(screen)(vm.pagingFlow.first()) }
+        waitFor("the pages to be shown") { handedOn.isCompleted }
+        assertTrue(screen.isListVisible)
+        assertFalse(screen.binding.emptyView.isVisible)
     }
 
     @Test

@@ -263,6 +263,7 @@ fun UriImage(modifier: Modifier, uri: String) {
                 setImageURI(uri.toUri())
             }
         },
+        update = { it.setImageURI(uri.toUri()) },
         modifier = modifier
     )
 }

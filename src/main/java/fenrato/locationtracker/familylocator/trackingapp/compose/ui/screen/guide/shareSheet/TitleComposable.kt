@@ -17,7 +17,7 @@ val TitleComposable: @Composable () -> Unit = {
         fontSize = 18.sp,
         fontFamily = AppFonts.titleFont,
         style = TextStyle(
-            color = Color(0x33000000)
+            color = Color.Black
         )
     )
 }
