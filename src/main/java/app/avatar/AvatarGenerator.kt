@@ -1,6 +1,5 @@
 package app.avatar
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -8,7 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 
-import androidx.fragment.app.FragmentActivity as q_2
+import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -27,7 +26,7 @@ object AvatarGenerator {
     @JvmStatic
     suspend fun createAvatar(
         info: UserInfo?,
-        context: q_2,
+        context: FragmentActivity,
         avatarStyle: AvatarStyleProvider
     ): Bitmap? {
 
@@ -84,11 +83,11 @@ object AvatarGenerator {
             } else {
                 // Load the avatar image as a circle-cropped bitmap the size of the circle
                 val imageBitmap = suspendCoroutine<Bitmap> { continuation ->
-                    Glide.with(context as Context)
+                    Glide.with(context)
                         .asBitmap()
                         .apply(RequestOptions.circleCropTransform())
                         .load(info.avatar)
-                        .into(NativeBannerAd(circleSize.toInt(), circleSize.toInt(), continuation))
+                        .into(AvatarTarget(circleSize.toInt(), circleSize.toInt(), continuation))
                 }
 
                 val finalBitmap = Bitmap.createBitmap(size.toInt(), size.toInt(), Bitmap.Config.ARGB_8888)

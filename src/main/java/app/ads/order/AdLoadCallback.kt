@@ -21,7 +21,7 @@ class AdLoadCallback(
         adHolder.shownTimeMillis = System.currentTimeMillis()
         Logger.forTag(StringDecoder.decode("", "")).info(StringDecoder.decode("", "") + adHolder.shownTimeMillis)
         adHolder.adView = adView
-        adHolder.listener?.e()
+        adHolder.listener?.onLoaded()
         adHolder.loading = false
     }
 
@@ -36,7 +36,7 @@ class AdLoadCallback(
     override fun onAdFailed(error: AdError?) {
         StringDecoder.decode("", "")
         adHolder.release(hostActivity)
-        adHolder.listener?.d(error.toString())
+        adHolder.listener?.onFailed(error.toString())
         adHolder.loading = false
     }
 }

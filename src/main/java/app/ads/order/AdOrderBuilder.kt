@@ -9,9 +9,7 @@ import android.content.Context
 import android.text.TextUtils
 import ads.AdRequestBundle
 import ads.AdRequestList
-import adsupport.AdOrderKeys as l_2
-import adsupport.AdOrderKeys as e3_2
-import adsupport.AdOrderKeys as q0_2
+import adsupport.AdOrderKeys
 import com.google.ads.ADRequestList
 import partner.PartnerAdFormat
 import strings.StringDecoder
@@ -129,7 +127,7 @@ object AdOrderBuilder {
                                 if (`val` <= percentage) {
                                     adOrderArray.put(parts[0].trim())
                                 }
-                            } else if (e3_2.a(
+                            } else if (AdOrderKeys.a(
                                     context, "",
                                     sourceKey,
                                 )
@@ -344,7 +342,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = l_2.f(unitId)
+                        val adUnitId = AdOrderKeys.f(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             callParams.extras.putInt("ad_choices_position", 1)
@@ -359,7 +357,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = l_2.f(unitId)
+                        val adUnitId = AdOrderKeys.f(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             callParams.extras.putInt("ad_choices_position", 1)
@@ -373,7 +371,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = l_2.f(unitId)
+                        val adUnitId = AdOrderKeys.f(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             requestList.add(
@@ -386,7 +384,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = l_2.f(unitId)
+                        val adUnitId = AdOrderKeys.f(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             requestList.add(
@@ -399,7 +397,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = l_2.f(unitId)
+                        val adUnitId = AdOrderKeys.f(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             requestList.add(
@@ -412,7 +410,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = l_2.f(unitId)
+                        val adUnitId = AdOrderKeys.f(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             requestList.add(
@@ -439,20 +437,20 @@ object AdOrderBuilder {
             if (!NetworkChecker.isConnected(context)) {
                 requestList.clear()
             }
-            q0_2.k(adOrder, requestList)
+            AdOrderKeys.k(adOrder, requestList)
         } else {
             val list = JSONArray()
             try {
                 val preferList = JSONArray("")
                 for (i in 0 until preferList.length()) {
-                    l_2.c(
+                    AdOrderKeys.c(
                         adOrder, preferList.getString(i), list,
                     )
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            q0_2.k(
+            AdOrderKeys.k(
                 if (list.length() > 0) list.toString() else "", requestList,
             )
         }

@@ -3,7 +3,6 @@ package app.ads.order
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import app.ads.order.AdStateListener as k_2
 import adsupport.AnalyticsTracker
 import config.ConfigUtils
 import app.dao.RemoteFlags
@@ -16,7 +15,7 @@ import loader.AdLoaderSession
 open class AdSlot {
     var adView: View? = null
     var adLoader: AdLoaderSession? = null
-    var listener: k_2? = null
+    var listener: AdStateListener? = null
     var loading = false
     var rendered = false
     var loadTimeMillis: Long = 0
@@ -102,7 +101,7 @@ open class AdSlot {
             return
         }
         if (listener != null) {
-            listener?.f()
+            listener?.onLoading()
         }
         val mgr: ADRequestList = ADRequestList(
             AdLoadCallback(this, activity),

@@ -1,10 +1,10 @@
 package app.ads.order
 
-/** What an ad slot tells its owner about a load: [f] it starts, [e] an ad is ready, [d] it failed, with the reason. */
+/** What an ad slot tells its owner about a load: [onLoading] it starts, [onLoaded] an ad is ready, [onFailed] it failed, with the reason. */
 abstract class AdStateListener {
-    abstract fun d(s: String)
+    abstract fun onFailed(reason: String)
 
-    abstract fun e()
+    abstract fun onLoaded()
 
-    abstract fun f()
+    abstract fun onLoading()
 }

@@ -3,7 +3,6 @@ package app.ads.order
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
-import app.ads.order.AdStateListener as k_2
 import app.dao.RemoteFlags
 import strings.StringDecoder
 import logging.Logger
@@ -19,28 +18,28 @@ object BannerAdController : AdSlot() {
     private var activity: Activity? = null
     var visibilityListener: Function1<Boolean, Unit>? = null
 
-    private val logTag2 = StringDecoder.decode("", "")
+    private val bannerLogTag = StringDecoder.decode("", "")
 
     init {
         StringDecoder.decode("", "")
-        listener = object : k_2() {
-            override fun d(s: String) {
+        listener = object : AdStateListener() {
+            override fun onFailed(reason: String) {
                 adLoaded = false
                 Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
 
                 bannerContainer?.visibility = View.GONE
                 visibilityListener?.invoke(false)
 
-                Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + s)
+                Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + reason)
             }
 
-            override fun e() {
+            override fun onLoaded() {
                 adLoaded = true
                 Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
                 showBanner(activity, bannerFrame)
             }
 
-            override fun f() {
+            override fun onLoading() {
                 Logger.forTag(StringDecoder.decode("", ""))
                     .log(StringDecoder.decode("", "") + bannerContainer + StringDecoder.decode("", "") + loadingView)
                 bannerContainer?.visibility = View.VISIBLE
@@ -90,7 +89,7 @@ object BannerAdController : AdSlot() {
             e.printStackTrace()
         }
 
-        Logger.forTag(logTag2)
+        Logger.forTag(bannerLogTag)
             .log(StringDecoder.decode("", "") + adLoaded + StringDecoder.decode("", "") + isAvailable(activity))
 
         if (adLoaded && isAvailable(activity)) {
@@ -112,7 +111,7 @@ object BannerAdController : AdSlot() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.forTag(logTag2).log(StringDecoder.decode("", "") + e.message)
+            Logger.forTag(bannerLogTag).log(StringDecoder.decode("", "") + e.message)
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /** Glide's target for an avatar of the given size: resumes [continuation] with the loaded bitmap, or with the failure. */
-class NativeBannerAd(width: Int, height: Int, private val continuation: Continuation<Bitmap>) : CustomTarget<Bitmap>(width, height) {
+class AvatarTarget(width: Int, height: Int, private val continuation: Continuation<Bitmap>) : CustomTarget<Bitmap>(width, height) {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = continuation.resume(resource)
 
     override fun onLoadFailed(errorDrawable: Drawable?) = continuation.resumeWithException(IllegalStateException("avatar not loaded"))
