@@ -12,16 +12,16 @@ class FlowRequestCollector<T : BaseResponse<*>>(private val useCache: Boolean, p
         try {
             if(useCache) {
                 // 请求缓存数据
-                val r1 = block(requester.api(), true) ?: throw IllegalArgumentException(StringDecoder.decode("", ""))
-                collector.emit(r1)
+                val cached = block(requester.api(), true) ?: throw IllegalArgumentException(StringDecoder.decode("", ""))
+                collector.emit(cached)
                 // 有缓存才继续网络请求
-                if(r1.fromCache) {
-                    val r2 = block(requester.api(), false)
-                    if(r2 == null) {
+                if(cached.fromCache) {
+                    val fresh = block(requester.api(), false)
+                    if(fresh == null) {
                         throw IllegalArgumentException(StringDecoder.decode("", ""))
                     } else {
-                        r2.throwAPIException()
-                        collector.emit(r2)
+                        fresh.throwAPIException()
+                        collector.emit(fresh)
                     }
                 }
             } else {

@@ -6,14 +6,14 @@ import app.api.ApiService
 
 internal class BeLocatedVisibleFlow(
     private val info: UserInfo,
-    private val v: Boolean
+    private val visible: Boolean
 ) {
     suspend operator fun invoke(
-        it: ApiService,
-        perm: Boolean
-    ) = it.updateBinding(
+        api: ApiService,
+        useCache: Boolean
+    ) = api.updateBinding(
         bindid = info.userid,
         userid = AppPreferences.userId,
-        display = if (v) 1 else 0,
+        display = if (visible) 1 else 0,
     )
 }

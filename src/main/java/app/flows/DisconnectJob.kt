@@ -8,7 +8,6 @@ import entercode.TrackedUsers
 import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
-import fenrato.locationtracker.familylocator.trackingapp.mvi.state.BeLocatedState
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm
 
 internal class DisconnectJob(
@@ -28,7 +27,7 @@ internal class DisconnectJob(
 
     suspend fun run() {
         BeLocatedVm.updateLoading(vm, true)
-        val isVisible: Boolean = (vm.stateFlow.value as BeLocatedState).userList?.firstOrNull { it.userid == args.user.userid }?.display == 1
+        val isVisible: Boolean = vm.stateFlow.value.userList?.firstOrNull { it.userid == args.user.userid }?.display == 1
         if (!isVisible) {
             // The user is not displayed: show them first, then disconnect.
             val displayFlow = f0_2.e(vm, StringDecoder.decode("", ""), false, BeLocatedVisibleFlow(args.user, true)::invoke)

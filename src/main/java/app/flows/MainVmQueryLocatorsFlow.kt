@@ -9,12 +9,12 @@ internal class MainVmQueryLocatorsFlow(
     private val key: String
 ) {
     suspend operator fun invoke(
-        it: ApiService,
-        perm: Boolean
-    ) = it.queryBinding(
+        api: ApiService,
+        useCache: Boolean
+    ) = api.queryBinding(
         userid = AppPreferences.userId,
         lang = LocaleResolver.resolve(LocaleConfig.current),
         md5 = key,
-        cache = perm
+        cache = useCache
     )
 }

@@ -7,11 +7,11 @@ internal class MainVmQueryTokenFlow(
     private val key: String
 ) {
     suspend operator fun invoke(
-        it: ApiService,
-        perm: Boolean
-    ) = it.queryUserToken(
+        api: ApiService,
+        useCache: Boolean
+    ) = api.queryUserToken(
         userid = AppPreferences.userId,
         cacheMd5 = key,
-        useCache = perm
+        useCache = useCache
     )
 }

@@ -7,7 +7,7 @@ import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MainVm
 
 class MapRegisterFlowLambda(val vm: MainVm, val key:String) {
-    suspend operator fun invoke(api:ApiService, debug:Boolean):BaseResponse<Register>{
+    suspend operator fun invoke(api:ApiService, useCache:Boolean):BaseResponse<Register>{
         val deviceId = vm.idProvider.getDeviceId()
         AppPreferences.setDeviceId(deviceId)
         return api.registerUser(deviceId, vm.idProvider.getDeviceId(), key)

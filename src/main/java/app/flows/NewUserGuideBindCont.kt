@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import fenrato.locationtracker.familylocator.trackingapp.mvi.state.NewUserGuideState
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import app.dao.AppPreferences
 import androidx.compose.animation.core.f0_2
@@ -13,7 +12,7 @@ import analytics.AnalyticsTracker
 import fenrato.locationtracker.familylocator.trackingapp.service.ForegroundService
 
 suspend fun NewUserGuideBindCont(vm: NewUserGuideVm, notifyOnError: Boolean, callback: ((Boolean) -> Unit)?) {
-        if ((vm.stateFlow.value as NewUserGuideState).userInfo.invitecode.length > 0) {
+        if (vm.stateFlow.value.userInfo.invitecode.length > 0) {
             f0_2.e(
                 vm,
                 StringDecoder.decode(
@@ -21,7 +20,7 @@ suspend fun NewUserGuideBindCont(vm: NewUserGuideVm, notifyOnError: Boolean, cal
                     ""
                 ),
                 false
-            ) { authApi, _ -> authApi.bindPosition(AppPreferences.userId, AppPreferences.userName, (vm.stateFlow.value as NewUserGuideState).userInfo.invitecode, AppPreferences.avatarUrl) }.catch { e -> if (notifyOnError) callback?.invoke(false); vm.isLoading.value = false }.collectLatest { resp ->
+            ) { authApi, _ -> authApi.bindPosition(AppPreferences.userId, AppPreferences.userName, vm.stateFlow.value.userInfo.invitecode, AppPreferences.avatarUrl) }.catch { e -> if (notifyOnError) callback?.invoke(false); vm.isLoading.value = false }.collectLatest { resp ->
                 vm.isLoading.value = false
                 if (resp.isValid()) {
                     vm.step.value = 1

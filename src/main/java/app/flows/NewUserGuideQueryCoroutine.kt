@@ -12,13 +12,12 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
  * 查询用户信息
  */
 internal suspend fun newUserGuideQueryCoroutine(
-    showLoading: Boolean,
+    keepLoading: Boolean,
     vm: NewUserGuideVm,
     account: String,
     startTime: Long,
     onResult: ((Boolean) -> Unit)?,
 ) {
-    val keepLoading = showLoading
     if (!keepLoading) {
         vm.isLoading.value = true
     }

@@ -7,8 +7,8 @@ import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.UserInfo
 
 class QueryBeLocatorsFlowLambda(val userId:String) {
-    suspend operator fun invoke(api:ApiService, flag:Boolean): BaseResponse<List<UserInfo>> {
+    suspend operator fun invoke(api:ApiService, useCache:Boolean): BaseResponse<List<UserInfo>> {
         val locale = LocaleResolver.resolve(LocaleConfig.current)
-        return api.queryBinding(bindid = userId, lang = locale, cache = flag)
+        return api.queryBinding(bindid = userId, lang = locale, cache = useCache)
     }
 }

@@ -22,14 +22,13 @@ class RegisterWithNameCoroutine(private val registration: RegisterParams, privat
         suspend fun handle(response: BaseResponse<Register>) {
             if (response.isValid()) {
                 AppPreferences.pushToken = registration.token
-                val event = Dialog2.Help
-                viewModel.emitEffect(event)
+                viewModel.emitEffect(Dialog2.Help)
 
             }
         }}
 
     private class RegisterErrorHandler(private val viewModel: NewUserGuideVm) : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) {
+        override fun invoke(error: Throwable) {
             viewModel.setState(viewModel.stateFlow.value.copy(isRegibterDisabled = false))
         }
     }

@@ -16,10 +16,7 @@ class TimeListLoader(private val viewModel: LocationListVm, private val forceRef
 
     suspend fun load() {
         val state = viewModel.state.value
-        
-        if (state.dateList == null || state.dateList.isEmpty()) {
-        }
-        
+
         Logger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode(
             "", "") + state.dateList.joinToString { it })
         Logger.forTag(StringDecoder.decode("", ""))
@@ -34,15 +31,14 @@ class TimeListLoader(private val viewModel: LocationListVm, private val forceRef
                 "", "")+ viewModel.userInfo!!.userid + StringDecoder.decode(
                 "", "")+ timezoneOffsetMinutes  )
 
-        val alwaysExecute = shouldLoadTimeList
-        f0_2.e(viewModel, StringDecoder.decode("", ""), alwaysExecute, TimeListFlowCoroutine(viewModel,timezoneOffsetMinutes,accessCode )
+        f0_2.e(viewModel, StringDecoder.decode("", ""), shouldLoadTimeList, TimeListFlowCoroutine(viewModel,timezoneOffsetMinutes,accessCode )
         ) .catch { ErrorHandler(viewModel, shouldLoadTimeList)(it) }
             .collect { response -> ResponseHandler(viewModel).handle(response) }
     }
 
     private class ErrorHandler(private val viewModel: LocationListVm, private val shouldLoadTimeList: Boolean) :
         (Throwable) -> Unit {
-        override fun invoke(params: Throwable) {
+        override fun invoke(error: Throwable) {
             viewModel.emitEffect(Command.Resume)
         }
     }

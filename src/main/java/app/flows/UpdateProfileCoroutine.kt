@@ -22,14 +22,14 @@ class UpdateProfileCoroutine(private val vm: LocationListVm, private val request
                 ) }
         } else {
             f0_2.e(vm, StringDecoder.decode("", ""), false, UploadImgFlowCollector(request.path)::invoke)
-                .flatMapConcat { if (it.isValid() && it.data != null) { val d = it.data
-                    if (d == null) emptyFlow() else { val u = d.url; if (u != null) {  url = u
+                .flatMapConcat { if (it.isValid() && it.data != null) { val uploaded = it.data
+                    if (uploaded == null) emptyFlow() else { val uploadedUrl = uploaded.url; if (uploadedUrl != null) {  url = uploadedUrl
                         f0_2.e(vm,
                             StringDecoder.decode("", ""),
                             false) { api, _ -> api.updateProfileFlow(
                                 vm,
                                 request.firstName,
-                                u,
+                                uploadedUrl,
                             ) }
                     } else emptyFlow()
                 } } else emptyFlow() }
@@ -39,7 +39,7 @@ class UpdateProfileCoroutine(private val vm: LocationListVm, private val request
                 vm.emitEffect(Command.Stop)
                 vm.state.value.user?.let { user ->
                     var updated = user.copy(username = request.firstName)
-                    if ((url?.length?:0) > 0) {
+                    if (url.isNotEmpty()) {
                         updated = updated.copy(avatar = url)
                     }
                     vm.setState(vm.state.value.copy(user = updated))

@@ -4,7 +4,7 @@ import app.api.ApiService
 import app.dao.AppPreferences
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 
-class UpdateUserFlow(private val userId:String) : BooleanCF<ApiService, Register> {
-    override suspend fun invoke(api: ApiService,flag:Boolean) =
-        api.updateUser(AppPreferences.userId, token = userId)
+class UpdateUserFlow(private val token:String) : BooleanCF<ApiService, Register> {
+    override suspend fun invoke(api: ApiService,useCache:Boolean) =
+        api.updateUser(AppPreferences.userId, token = token)
 }

@@ -11,11 +11,10 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 class UploadImgFlowCollector(private val imagePath: String) {
 
-    suspend operator fun invoke(apiService: ApiService, flag: Boolean): BaseResponse<UploadedImg> {
+    suspend operator fun invoke(apiService: ApiService, useCache: Boolean): BaseResponse<UploadedImg> {
         val file = File(imagePath)
         val requestFile = file.asRequestBody(StringDecoder.decode("", "").toMediaType())
         val imagePart = MultipartBody.Part.createFormData(StringDecoder.decode("", ""), file.name, requestFile)
-        val response = apiService.uploadUserImage(imagePart)
-        return response
+        return apiService.uploadUserImage(imagePart)
     }
 }
