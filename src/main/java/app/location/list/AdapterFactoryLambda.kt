@@ -1,9 +1,9 @@
 package app.location.list
 
-class AdapterFactoryLambda(private val module: LocationModule, private val primaryText: String, private val secondaryText: String, private val extraText: String, private val enabled: Boolean) :
+class AdapterFactoryLambda(private val module: LocationModule, private val bindId: String, private val day: String, private val lang: String, private val useCache: Boolean) :
     () -> Any {
 
     override fun invoke(): Any {
-        return ClickHandler(module.context, primaryText, secondaryText, extraText, module.repository, enabled, module.entries)
+        return LocationPagingSource(module.context, bindId, day, lang, module.repository, useCache, module.entries)
     }
 }

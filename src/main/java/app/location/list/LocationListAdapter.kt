@@ -68,9 +68,9 @@ class LocationListAdapter(private val context: Context) : PagingDataAdapter<Loca
 
     inner class LocationViewHolder(val binding: LocationListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateViewHolder(touTopParent: ViewGroup, position: Int): LocationViewHolder {
-        val view = LayoutInflater.from(touTopParent.context)
-            .inflate(R.layout.layout_location_list_item, touTopParent, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.layout_location_list_item, parent, false)
         //依次查找子view，缺失时报出对应的id
         var missingId = R.id.addressTv
         run {

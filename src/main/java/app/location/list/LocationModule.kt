@@ -5,8 +5,7 @@ import android.content.Context
 import app.tracker.TrackerRepository
 import java.util.LinkedHashSet
 
-class LocationModule(application: Application, repository: TrackerRepository) {
+class LocationModule(application: Application, val repository: TrackerRepository) {
     val context: Context = application
-    val repository = repository
     val entries = LinkedHashSet<Any>()
 }

@@ -17,7 +17,7 @@ import app.flows.MviBaseVm
 import app.flows.TimeListLoader
 import app.flows.UpdateProfileCoroutine
 import app.location.list.AdapterFactoryLambda
-import app.location.list.ClickHandler
+import app.location.list.LocationPagingSource
 import app.location.list.LocationModule
 import app.state.Command
 import app.tracker.AvatarStyleProvider
@@ -77,7 +77,7 @@ class LocationListVm(
         .distinctUntilChanged()
         .flatMapLatest { (userId, day) ->
             Pager(PagingConfig(PAGE_SIZE, enablePlaceholders = false, initialLoadSize = PAGE_SIZE)) {
-                AdapterFactoryLambda(locationModule, userId, day, lang, false)() as ClickHandler
+                AdapterFactoryLambda(locationModule, userId, day, lang, false)() as LocationPagingSource
             }.flow
         }.cachedIn(viewModelScope)
 

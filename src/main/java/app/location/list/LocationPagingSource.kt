@@ -16,7 +16,7 @@ import java.util.TimeZone
  * address language; [useCache] asks for the cached answer; [entries] holds the records already listed, so that
  * a record a new report pushes onto the next page is not listed twice.
  */
-class ClickHandler(
+class LocationPagingSource(
     val context: Context,
     private val bindId: String,
     private val day: String,
