@@ -41,7 +41,7 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import app.dao.AppPreferences
 import strings.StringDecoder
 import app.tracker.LogUtils
-import app.ui.SelectionHandles
+import app.ui.AutoFitText
 import components.GuideNextButton
 import components.GuideTopBar
 import app.ui.ShareSheetComposableSingletons
@@ -52,14 +52,14 @@ import app.permission.PermissionManager
 
 @Composable
 fun PurposeOption(
-	modifier: RowScope,
+	rowScope: RowScope,
 	text: String,
 	@DrawableRes iconRes: Int,
 	selected: Boolean,
 	onClick: () -> Unit
 ) {
 	Box(
-		with(modifier) { Modifier.weight(1f) }
+		with(rowScope) { Modifier.weight(1f) }
 			.height(240.dp)
 			.clip(RoundedCornerShape(20.dp))
 			.background(if (selected) AppColors.primary else AppColors.lightBackground)
@@ -80,15 +80,15 @@ fun PurposeOption(
 			Image(painterResource(iconRes), contentDescription = "")
 			Spacer(Modifier.height(16.dp))
 			Box(Modifier.height(50.dp)) {
-				SelectionHandles.drawTextHandles(
+				AutoFitText.fitText(
 					text,
 					maxLines = 2,
-					handleState = TextStyle(
+					style = TextStyle(
 						color = if (selected) Color.White else Color.Black,
 						fontSize = 21.sp,
 						fontFamily = AppFonts.titleFont
 					),
-					handleKind = ShareSheetComposableSingletons.Start()
+					fitMode = ShareSheetComposableSingletons.Start()
 				)
 			}
 			Spacer(Modifier.height(8.dp))
@@ -129,7 +129,7 @@ fun AskPurposePage(vm: NewUserGuideVm, navController: NavHostController) {
 		Row {
 			val phrasingExpertStr = stringResource(R.string.Audio_phasing_track)
 			PurposeOption(
-				modifier = this,
+				rowScope = this,
 				text = phrasingExpertStr,
 				iconRes = R.drawable.img_object_01,
 				selected = vm.selectedPurpose.value == 1,
@@ -142,7 +142,7 @@ fun AskPurposePage(vm: NewUserGuideVm, navController: NavHostController) {
 
 			val emotionalSupportStr = stringResource(R.string.audio_encourage_me)
 			PurposeOption(
-				modifier = this,
+				rowScope = this,
 				text = emotionalSupportStr,
 				iconRes = R.drawable.img_object_02,
 				selected = vm.selectedPurpose.value == 2,

@@ -40,7 +40,7 @@ import androidx.navigation.NavHostController
 import app.permission.PermissionManager
 import app.state.Dialog2
 import app.tracker.LogUtils
-import app.ui.SelectionHandles
+import app.ui.AutoFitText
 import app.ui.ShareSheetComposableSingletons
 import components.GuideActionButton
 import components.GuideBottomButton
@@ -71,15 +71,15 @@ fun UnselectedListItem(text: String) {
                 .width(24.dp)
         )
         Spacer(Modifier.width(15.dp))
-        SelectionHandles.drawTextHandles(
+        AutoFitText.fitText(
             text = text,
-            brush = AppFonts.bodyFont,
+            fontFamily = AppFonts.bodyFont,
             maxLines = 1,
-            handleState = TextStyle(
+            style = TextStyle(
                 color = Color.Black,
                 fontSize = 14.sp
             ),
-            handleKind = ShareSheetComposableSingletons.End()
+            fitMode = ShareSheetComposableSingletons.End()
         )
     }
 }
@@ -115,10 +115,10 @@ fun PermissionGuideContent(text: String, scrollState: ScrollState, onClick: () -
             Spacer(Modifier.height(10.dp))
             GuideActionButton { onClick() }
             Spacer(Modifier.height(30.dp))
-            SectionHeader(stringResource(2131886428))
+            SectionHeader(stringResource(R.string.location_access_header))
             Spacer(Modifier.height(10.dp))
             SectionHeader(
-                stringResource(2131886526, stringResource(2131886121))
+                stringResource(R.string.choose_option, stringResource(R.string.allow_all_the_time))
             )
         }
         Box(
@@ -158,22 +158,22 @@ fun PermissionGuideContent(text: String, scrollState: ScrollState, onClick: () -
                     )
                     Spacer(Modifier.width(15.dp))
                     Text(
-                        text = stringResource(2131886121),
+                        text = stringResource(R.string.allow_all_the_time),
                         fontSize = 14.sp,
                         fontFamily = AppFonts.bodyFont,
                         style = TextStyle(color = Color.Black)
                     )
                 }
-                UnselectedListItem(stringResource(2131886123))
-                UnselectedListItem(stringResource(2131886129))
-                UnselectedListItem(stringResource(2131886545))
+                UnselectedListItem(stringResource(R.string.allow_while_using))
+                UnselectedListItem(stringResource(R.string.ask_every_time))
+                UnselectedListItem(stringResource(R.string.dont_allow))
             }
         }
         Column(
             modifier = Modifier.padding(horizontal = 20.dp)
         ) {
             SectionHeader(
-                stringResource(2131886321, stringResource(2131886126))
+                stringResource(R.string.location_when_closed, stringResource(R.string.app_title))
             )
         }
         Spacer(Modifier.height(60.dp))
@@ -192,8 +192,8 @@ fun LocationPermanentResidePage(vm: NewUserGuideVm, nav: NavHostController) {
     LocationPermissionPage(vm, nav) { shown.targetState = true }
 
     GuideHintDialog(
-        stringResource(2131886320),
-        stringResource(2131886316, stringResource(2131886121)),
+        stringResource(R.string.hint_title),
+        stringResource(R.string.hint_message, stringResource(R.string.allow_all_the_time)),
         shown
     )
 }
@@ -235,7 +235,7 @@ fun LocationPermissionPage(vm: NewUserGuideVm, nav: NavHostController, onBack: (
                 .weight(1f)
         ) {
             PermissionGuideContent(
-                text = stringResource(2131886319, stringResource(2131886121)),
+                text = stringResource(R.string.set_location_to, stringResource(R.string.allow_all_the_time)),
                 scrollState = scrollState,
                 onClick = { onBack() }
             )
@@ -244,7 +244,7 @@ fun LocationPermissionPage(vm: NewUserGuideVm, nav: NavHostController, onBack: (
             modifier = Modifier.padding(horizontal = 20.dp)
         ) {
             GuideBottomButton(
-                stringResource(2131886429),
+                stringResource(R.string.go_to_settings),
                 {
                     if (vm.stepTwoGranted) {
                         vm.awaitingPermissionResult = false

@@ -29,7 +29,7 @@ import fenrato.locationtracker.familylocator.trackingapp.compose.bean.ContactBea
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import theme.AppColors
 import theme.AppFonts
-import app.ui.SelectionHandles
+import app.ui.AutoFitText
 import app.ui.ShareSheetComposableSingletons
 
 class ContactItemContent(
@@ -87,16 +87,16 @@ class ContactItemContent(
                 },
                 contentAlignment = Alignment.Center
             ) {
-                SelectionHandles.drawHandles(
+                AutoFitText.fitText(
                     AnnotatedString(stringResource(R.string.share)),
                     Modifier.padding(horizontal = 5.dp),
                     maxLines = 1,
-                    handleState = TextStyle(
+                    style = TextStyle(
                         color = Color.White,
                         fontSize = 14.sp,
                         fontFamily = AppFonts.bodyFont
                     ),
-                    handleKind = ShareSheetComposableSingletons.End(minFontSize = 8.sp)
+                    fitMode = ShareSheetComposableSingletons.End(minFontSize = 8.sp)
                 )
             }
         }

@@ -24,33 +24,33 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-object SelectionHandles {
+object AutoFitText {
 
     @Composable
-    fun drawHandles(
+    fun fitText(
         text: AnnotatedString,
         modifier: Modifier = Modifier,
         color: Color = Color.Unspecified,
         position: TextUnit = TextUnit.Unspecified,
-        startOffset: FontStyle? = null,
-        startLayout: FontWeight? = null,
-        brush: FontFamily? = null,
-        anchor: TextUnit = TextUnit.Unspecified,
+        fontStyle: FontStyle? = null,
+        fontWeight: FontWeight? = null,
+        fontFamily: FontFamily? = null,
+        letterSpacing: TextUnit = TextUnit.Unspecified,
         paint: TextDecoration? = null,
         transform: TextAlign? = null,
-        secondAnchor: TextUnit = TextUnit.Unspecified,
-        secondHandleRadius: TextOverflow = TextOverflow.Clip,
+        lineHeight: TextUnit = TextUnit.Unspecified,
+        overflow: TextOverflow = TextOverflow.Clip,
         visible: Boolean = true,
         maxLines: Int = Int.MAX_VALUE,
-        handleStyleOverrides: Map<String, InlineTextContent> = emptyMap(),
-        handleState: TextStyle = LocalTextStyle.current,
-        handleKind: ShareSheetComposableSingletons = ShareSheetComposableSingletons.End(),
+        inlineContent: Map<String, InlineTextContent> = emptyMap(),
+        style: TextStyle = LocalTextStyle.current,
+        fitMode: ShareSheetComposableSingletons = ShareSheetComposableSingletons.End(),
     ) {
-        val visibilityState = remember { mutableStateOf(handleState) }
+        val fittedStyle = remember { mutableStateOf(style) }
         val updated = remember { mutableStateOf(false) }
         var appliedColor = color
         if (color == Color.Unspecified) {
-            val fromState = handleState.color
+            val fromState = style.color
             if (fromState == Color.Unspecified) {
                 val localContentColor = LocalContentColor.current
                 val localContentAlpha = LocalContentAlpha.current
@@ -60,29 +60,29 @@ object SelectionHandles {
             }
         }
 
-        val onDragListener: (TextLayoutResult) -> Unit = { drawDirection ->
+        val onFitLayout: (TextLayoutResult) -> Unit = { layoutResult ->
             // Shrinks the style's font size by one step and adjusts the line height to match;
             // stops at the minimum font size and marks the text as ready to draw.
-            fun drawHandlesDrag(
-                sizing: ShareSheetComposableSingletons,
+            fun shrinkFontSize(
+                mode: ShareSheetComposableSingletons,
                 styleState: MutableState<TextStyle>,
                 readyState: MutableState<Boolean>,
-                step: HandleDirection,
+                step: FontSizeStep,
                 lineHeightOffset: Int,
             ) {
                 val nextFontSize: TextUnit
-                if (step is HandleDirection.Fixed) {
+                if (step is FontSizeStep.Fixed) {
                     nextFontSize = (styleState.value.fontSize.value - step.value).sp
                 } else {
                     nextFontSize = styleState.value.fontSize * step.value
                 }
 
-                if (sizing.minFontSize != TextUnit.Unspecified) {
-                    val minFontSize = sizing.minFontSize
+                if (mode.minFontSize != TextUnit.Unspecified) {
+                    val minFontSize = mode.minFontSize
                     if (nextFontSize <= minFontSize) {
                         styleState.value = styleState.value.copy(
-                            fontSize = sizing.minFontSize,
-                            lineHeight = (sizing.minFontSize.value + lineHeightOffset).sp
+                            fontSize = mode.minFontSize,
+                            lineHeight = (mode.minFontSize.value + lineHeightOffset).sp
                         )
                         readyState.value = true
                         return
@@ -94,19 +94,19 @@ object SelectionHandles {
                 )
             }
 
-            val size = drawDirection.size
-            val paragraph = drawDirection.multiParagraph
-            when (handleKind) {
+            val size = layoutResult.size
+            val paragraph = layoutResult.multiParagraph
+            when (fitMode) {
                 is ShareSheetComposableSingletons.Start -> {
                     if (paragraph.didExceedMaxLines || size.height < paragraph.height) {
-                        drawHandlesDrag(handleKind, visibilityState, updated, handleKind.step, handleKind.lineHeightOffset)
+                        shrinkFontSize(fitMode, fittedStyle, updated, fitMode.step, fitMode.lineHeightOffset)
                     } else {
                         updated.value = true
                     }
                 }
                 is ShareSheetComposableSingletons.End -> {
                     if (size.width < paragraph.width) {
-                        drawHandlesDrag(handleKind, visibilityState, updated, handleKind.step, handleKind.lineHeightOffset)
+                        shrinkFontSize(fitMode, fittedStyle, updated, fitMode.step, fitMode.lineHeightOffset)
                     } else {
                         updated.value = true
                     }
@@ -123,62 +123,62 @@ object SelectionHandles {
             },
             color = appliedColor,
             fontSize = position,
-            fontStyle = startOffset,
-            fontWeight = startLayout,
-            fontFamily = brush,
-            letterSpacing = anchor,
+            fontStyle = fontStyle,
+            fontWeight = fontWeight,
+            fontFamily = fontFamily,
+            letterSpacing = letterSpacing,
             textDecoration = paint,
             textAlign = transform,
-            lineHeight = secondAnchor,
-            overflow = secondHandleRadius,
+            lineHeight = lineHeight,
+            overflow = overflow,
             softWrap = visible,
             maxLines = maxLines,
-            inlineContent = handleStyleOverrides,
-            onTextLayout = onDragListener,
-            style = visibilityState.value,
+            inlineContent = inlineContent,
+            onTextLayout = onFitLayout,
+            style = fittedStyle.value,
         )
     }
 
     /**
-     * String overload of [drawHandles].
+     * String overload of [fitText].
      */
     @Composable
-    fun drawTextHandles(
+    fun fitText(
         text: String,
         modifier: Modifier = Modifier,
         color: Color = Color.Unspecified,
         position: TextUnit = TextUnit.Unspecified,
-        startOffset: FontStyle? = null,
-        startLayout: FontWeight? = null,
-        brush: FontFamily? = null,
-        anchor: TextUnit = TextUnit.Unspecified,
+        fontStyle: FontStyle? = null,
+        fontWeight: FontWeight? = null,
+        fontFamily: FontFamily? = null,
+        letterSpacing: TextUnit = TextUnit.Unspecified,
         paint: TextDecoration? = null,
         transform: TextAlign? = null,
-        secondAnchor: TextUnit = TextUnit.Unspecified,
-        secondHandleRadius: TextOverflow = TextOverflow.Clip,
+        lineHeight: TextUnit = TextUnit.Unspecified,
+        overflow: TextOverflow = TextOverflow.Clip,
         visible: Boolean = true,
         maxLines: Int = Int.MAX_VALUE,
-        handleState: TextStyle = LocalTextStyle.current,
-        handleKind: ShareSheetComposableSingletons = ShareSheetComposableSingletons.End(),
+        style: TextStyle = LocalTextStyle.current,
+        fitMode: ShareSheetComposableSingletons = ShareSheetComposableSingletons.End(),
     ) {
-        drawHandles(
+        fitText(
             text = AnnotatedString(text),
             modifier = modifier,
             color = color,
             position = position,
-            startOffset = startOffset,
-            startLayout = startLayout,
-            brush = brush,
-            anchor = anchor,
+            fontStyle = fontStyle,
+            fontWeight = fontWeight,
+            fontFamily = fontFamily,
+            letterSpacing = letterSpacing,
             paint = paint,
             transform = transform,
-            secondAnchor = secondAnchor,
-            secondHandleRadius = secondHandleRadius,
+            lineHeight = lineHeight,
+            overflow = overflow,
             visible = visible,
             maxLines = maxLines,
-            handleStyleOverrides = emptyMap(),
-            handleState = handleState,
-            handleKind = handleKind,
+            inlineContent = emptyMap(),
+            style = style,
+            fitMode = fitMode,
         )
     }
 }
