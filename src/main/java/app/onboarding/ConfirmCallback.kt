@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.fragment.app.FragmentActivity
 import app.dao.AppPreferences
-import app.tracker.AdEvents
+import app.tracker.PermissionSettings
 import analytics.AnalyticsTracker
 import intent.GuideIntent
 import com.permissionx.guolindev.callback.RequestCallback
@@ -28,7 +28,7 @@ class ConfirmCallback(
                 onError(AnalyticsTracker.appContext().getString(R.string.enter_valid_number))
             }
         } else if (System.currentTimeMillis() - startTime < 1000L) {
-            AdEvents.onPermissionDenied(activity)
+            PermissionSettings.onPermissionDenied(activity)
         }
         ConfirmGate.busy = false
     }

@@ -176,12 +176,12 @@ class LocationTracker(application: Application, private val sink: LogFileManager
         }
 
         // Duplicate static fix detection (STILL & near a saved point)
-        var speedKmhNeglect =
+        var rejectAsStill =
             p.status === ActivityStatus.STILL && restorePoint.status === ActivityStatus.STILL && restorePoint.location.distanceTo(
                 p.location,
             ) > 15.0f
 
-        if (speedKmhNeglect) {
+        if (rejectAsStill) {
             val shouldReject = try {
                 // iterate saved points to find near duplicates
                 var found = false
@@ -208,7 +208,7 @@ class LocationTracker(application: Application, private val sink: LogFileManager
                 false
             }
 
-            speedKmhNeglect = shouldReject
+            rejectAsStill = shouldReject
             if (shouldReject) {
                 stillCount = 0
                 stillPoints.clear()
@@ -218,14 +218,14 @@ class LocationTracker(application: Application, private val sink: LogFileManager
 
 
         // STILL location clusters
-        if (!speedKmhNeglect) {
-            speedKmhNeglect = p.status === ActivityStatus.STILL && restorePoint.status === ActivityStatus.STILL && tempP.status === ActivityStatus.STILL && restorePoint.location.distanceTo(
+        if (!rejectAsStill) {
+            rejectAsStill = p.status === ActivityStatus.STILL && restorePoint.status === ActivityStatus.STILL && tempP.status === ActivityStatus.STILL && restorePoint.location.distanceTo(
                 tempP.location,
             ) > 150.0f && p.location.distanceTo(restorePoint.location) > 150.0f && p.location.distanceTo(
                 tempP.location,
             ) < 15.0f
 
-            if (!speedKmhNeglect) {
+            if (!rejectAsStill) {
                 stillCount = 0
                 stillPoints.clear()
                 log(StringDecoder.decode("", ""))
@@ -238,9 +238,9 @@ class LocationTracker(application: Application, private val sink: LogFileManager
                 stillPoints.add(p)
 
                 stillCount++
-                speedKmhNeglect = stillCount >= 4
+                rejectAsStill = stillCount >= 4
 
-                if (!speedKmhNeglect) {
+                if (!rejectAsStill) {
                     log(StringDecoder.decode("", ""))
                 } else {
                     // Four still points collected: split them into a near cluster (< 15 m) and a far cluster (> 150 m).
@@ -315,16 +315,16 @@ class LocationTracker(application: Application, private val sink: LogFileManager
                         }
 
                         log(StringDecoder.decode("", ""))
-                        speedKmhNeglect = true
+                        rejectAsStill = true
                     } else {
                         log(StringDecoder.decode("", ""))
-                        speedKmhNeglect = false
+                        rejectAsStill = false
                     }
                 }
             }
         }
 
-        if (speedKmhNeglect) {
+        if (rejectAsStill) {
             log(StringDecoder.decode("", ""))
             return -4
         }
@@ -343,15 +343,15 @@ class LocationTracker(application: Application, private val sink: LogFileManager
         if (v0_to_1 > 0 && v1_to_2 > 0) {
             relSpeed = abs(v1_to_2 - v0_to_1) / tAvg
         }
-        val b01 = Math.abs(bearing(restorePoint, p) - bearing(tempP, restorePoint)).let { if (it > 180f) 360f - it else it }
+        val headingChange = Math.abs(bearing(restorePoint, p) - bearing(tempP, restorePoint)).let { if (it > 180f) 360f - it else it }
 
         log(
             StringDecoder.decode("", "") + relSpeed + StringDecoder.decode("", "") + d01 +
-                StringDecoder.decode("", "") + b01,
+                StringDecoder.decode("", "") + headingChange,
         )
 
         // discard abnormal movement
-        if ((relSpeed > 1.0f && d01 > 10000.0f) || (relSpeed > 10.0f && b01 > 120.0f)) {
+        if ((relSpeed > 1.0f && d01 > 10000.0f) || (relSpeed > 10.0f && headingChange > 120.0f)) {
             log(StringDecoder.decode("", ""))
             return -4
         }

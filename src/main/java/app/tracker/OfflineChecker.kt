@@ -31,13 +31,13 @@ class OfflineChecker(private val logger: LogFileManager) {
         timer.schedule(object : TimerTask() {
             override fun run() {
                 Logger.forTag(StringDecoder.decode("", "")).log(
-                    StringDecoder.decode("", "") + OnlineStatusPrefs.isMainForeground2() +
+                    StringDecoder.decode("", "") + OnlineStatusPrefs.isMainForeground() +
                         StringDecoder.decode("", "") + OnlineStatusPrefs.lastLocatorMessageTime
                 )
 
                 // Offline when the main screen is in background and no locator message came for 3 minutes.
                 OnlineStatusPrefs.isLocatorAndBeLocatorOffline =
-                    !OnlineStatusPrefs.isMainForeground2() && System.currentTimeMillis() - OnlineStatusPrefs.lastLocatorMessageTime > 3 * 60 * 1000
+                    !OnlineStatusPrefs.isMainForeground() && System.currentTimeMillis() - OnlineStatusPrefs.lastLocatorMessageTime > 3 * 60 * 1000
                 logger.logToFile(StringDecoder.decode("", "") + OnlineStatusPrefs.isLocatorAndBeLocatorOffline)
             }
         }, 0, period)

@@ -11,7 +11,7 @@ object OnlineStatusPrefs : MmkvStore() {
     private var mainForegroundState by BooleanPref("isMainForeground", false)
     var isLocatorAndBeLocatorOffline by BooleanPref("isLocatorAndBeLocatorOffline", false)
 
-    fun isMainForeground2() = mainForegroundState
+    fun isMainForeground() = mainForegroundState
 
     fun setMainForeground(value: Boolean) {
         mainForegroundState = value
