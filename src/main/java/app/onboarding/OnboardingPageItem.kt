@@ -70,14 +70,14 @@ class OnboardingPageItem(
     Spacer(modifier = Modifier.height(20.dp))
     Box(modifier = Modifier.fillMaxWidth()) {
       if (showSkipButton) {
-        Text(text = stringResource(2131886171), style = AppTextStyle.title)
+        Text(text = stringResource(R.string.invite_how), style = AppTextStyle.title)
       } else {
         Column(
             verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
             horizontalAlignment = androidx.compose.ui.Alignment.Start) {
-              Text(text = stringResource(2131886120), style = AppTextStyle.title)
+              Text(text = stringResource(R.string.invite_title), style = AppTextStyle.title)
               Text(
-                  text = stringResource(2131886171),
+                  text = stringResource(R.string.invite_how),
                   style =
                       TextStyle(
                           color = androidx.compose.ui.graphics.Color.Gray,
@@ -91,7 +91,7 @@ class OnboardingPageItem(
     Spacer(modifier = Modifier.height(40.dp))
     GuideItem(
         R.drawable.icon_contact,
-        stringResource(2131886287),
+        stringResource(R.string.invite_contacts),
         ContactClickAction(viewModel, isOverlayVisible, onPageSelected, showSkipButton),
     )
 
@@ -104,7 +104,7 @@ class OnboardingPageItem(
     if (hasMessageApp) {
       GuideItem(
           R.drawable.icon_messages,
-          stringResource(2131886362),
+          stringResource(R.string.invite_messages),
           MessagesClickAction(viewModel, showSkipButton),
       )
     }
@@ -114,7 +114,7 @@ class OnboardingPageItem(
       GuideItem(smsItem.icon, smsItem.name, onClick)
     }
 
-    val phoneTitle = stringResource(2131886467)
+    val phoneTitle = stringResource(R.string.invite_phone)
     val onPhoneClick =
         remember(onPageSelected, showSkipButton) {
           PhoneClickAction(showSkipButton, onPageSelected)
@@ -134,7 +134,7 @@ class OnboardingPageItem(
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
     ) {
       Text(
-          text = stringResource(2131886173),
+          text = stringResource(R.string.know_more),
           fontSize = 14.sp,
           fontFamily = AppFonts.bodyFont,
           style = TextStyle(color = AppColors.primary),

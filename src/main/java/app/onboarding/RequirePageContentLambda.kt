@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResult
+import fenrato.locationtracker.familylocator.trackingapp.R
 import fenrato.locationtracker.familylocator.trackingapp.compose.util.animationModifier
 import theme.AppFonts
 
@@ -31,7 +32,7 @@ class RequirePageContentLambda(private val imageViewState: MutableState<ImageVie
                                private val progressState: LottieCompositionResult,
                                private val progressValue: State<Float>): @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
-    override fun invoke(AnimatedVisibility: AnimatedVisibilityScope) {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         val modifier = Modifier
 
         // Outer box
@@ -47,8 +48,8 @@ class RequirePageContentLambda(private val imageViewState: MutableState<ImageVie
                 Row(modifier.fillMaxWidth().padding(horizontal = 45.dp), verticalAlignment = Alignment.CenterVertically) {
                     // Weighted column with the two texts
                     Column(modifier.weight(1.0f, true)) {
-                        Text(stringResource(2131886126), fontSize = 16.sp, fontFamily = AppFonts.titleFont)
-                        Text(stringResource(2131886491), fontSize = 13.sp, fontFamily = AppFonts.bodyFont)
+                        Text(stringResource(R.string.app_title), fontSize = 16.sp, fontFamily = AppFonts.titleFont)
+                        Text(stringResource(R.string.location_in_use), fontSize = 13.sp, fontFamily = AppFonts.bodyFont)
                     }
 
                     // Box with the animation

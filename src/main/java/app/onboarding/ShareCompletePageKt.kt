@@ -69,9 +69,9 @@ fun ShareCompletePage(
     val shareProgress by animateLottieCompositionAsState(receiveComposition)
 
     val subtitle = if (vm.pageMode.value == 1) {
-        stringResource(2131886510)
+        stringResource(R.string.invite_sent)
     } else {
-        stringResource(2131886552, vm.shareTargetName(context))
+        stringResource(R.string.invite_shared, vm.shareTargetName(context))
     }
 
     BackHandler {
@@ -135,7 +135,7 @@ fun ShareCompletePage(
                 }
                 Column(Modifier.fillMaxWidth().padding(horizontal = 30.dp)) {
                     Text(
-                        stringResource(2131886527),
+                        stringResource(R.string.done_title),
                         fontSize = 32.sp,
                         fontFamily = AppFonts.titleFont,
                         style = TextStyle(color = Color.Black),
@@ -158,7 +158,7 @@ fun ShareCompletePage(
         ) {
             if (vm.hintMode().value == 1) {
                 Text(
-                    stringResource(2131886555),
+                    stringResource(R.string.invite_hint),
                     Modifier.align(Alignment.CenterHorizontally),
                     fontSize = 14.sp,
                     fontFamily = AppFonts.bodyFont,
@@ -169,7 +169,7 @@ fun ShareCompletePage(
             } else {
                 Spacer(Modifier.height(25.dp))
             }
-            GuideBottomButton(stringResource(2131886152), {
+            GuideBottomButton(stringResource(R.string.continue_text), {
                 navController.navigate(StringDecoder.decode("", ""))
             })
         }

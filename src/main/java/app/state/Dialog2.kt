@@ -1,6 +1,7 @@
 package app.state
 
 import app.base.BaseEvent
+import fenrato.locationtracker.familylocator.trackingapp.R
 
 sealed class Dialog2 : BaseEvent() {
     object Confirm : Dialog2()
@@ -12,6 +13,6 @@ sealed class Dialog2 : BaseEvent() {
     class Empty : Dialog2()
     object Help : Dialog2()
     object Share : Dialog2()
-    data class Prompt(val messageResId: Int = 2131886285, val level: Int = 1) : Dialog2()
+    data class Prompt(val messageResId: Int = R.string.prompt_default, val level: Int = 1) : Dialog2()
     data class Detail(val title: String, val body: String) : Dialog2()
 }

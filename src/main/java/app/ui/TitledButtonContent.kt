@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.background
+import fenrato.locationtracker.familylocator.trackingapp.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -66,7 +67,7 @@ fun TitledButtonContent(
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text(
-                text = stringResource(2131886214),
+                text = stringResource(R.string.got_it),
                 style = TextStyle(
                     color = AppColors.accent,
                     fontSize = 16.sp,
