@@ -44,7 +44,7 @@ import app.tracker.LogUtils
 import app.ui.AutoFitText
 import components.GuideNextButton
 import components.GuideTopBar
-import app.ui.ShareSheetComposableSingletons
+import app.ui.TextFitMode
 import theme.AppColors
 import theme.AppFonts
 import theme.AppTextStyle
@@ -88,7 +88,7 @@ fun PurposeOption(
 						fontSize = 21.sp,
 						fontFamily = AppFonts.titleFont
 					),
-					fitMode = ShareSheetComposableSingletons.Start()
+					fitMode = TextFitMode.Start()
 				)
 			}
 			Spacer(Modifier.height(8.dp))

@@ -41,7 +41,7 @@ import app.permission.PermissionManager
 import app.state.Dialog2
 import app.tracker.LogUtils
 import app.ui.AutoFitText
-import app.ui.ShareSheetComposableSingletons
+import app.ui.TextFitMode
 import components.GuideActionButton
 import components.GuideBottomButton
 import components.GuideHintDialog
@@ -79,7 +79,7 @@ fun UnselectedListItem(text: String) {
                 color = Color.Black,
                 fontSize = 14.sp
             ),
-            fitMode = ShareSheetComposableSingletons.End()
+            fitMode = TextFitMode.End()
         )
     }
 }

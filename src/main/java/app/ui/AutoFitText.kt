@@ -44,7 +44,7 @@ object AutoFitText {
         maxLines: Int = Int.MAX_VALUE,
         inlineContent: Map<String, InlineTextContent> = emptyMap(),
         style: TextStyle = LocalTextStyle.current,
-        fitMode: ShareSheetComposableSingletons = ShareSheetComposableSingletons.End(),
+        fitMode: TextFitMode = TextFitMode.End(),
     ) {
         val fittedStyle = remember { mutableStateOf(style) }
         val updated = remember { mutableStateOf(false) }
@@ -64,7 +64,7 @@ object AutoFitText {
             // Shrinks the style's font size by one step and adjusts the line height to match;
             // stops at the minimum font size and marks the text as ready to draw.
             fun shrinkFontSize(
-                mode: ShareSheetComposableSingletons,
+                mode: TextFitMode,
                 styleState: MutableState<TextStyle>,
                 readyState: MutableState<Boolean>,
                 step: FontSizeStep,
@@ -97,14 +97,14 @@ object AutoFitText {
             val size = layoutResult.size
             val paragraph = layoutResult.multiParagraph
             when (fitMode) {
-                is ShareSheetComposableSingletons.Start -> {
+                is TextFitMode.Start -> {
                     if (paragraph.didExceedMaxLines || size.height < paragraph.height) {
                         shrinkFontSize(fitMode, fittedStyle, updated, fitMode.step, fitMode.lineHeightOffset)
                     } else {
                         updated.value = true
                     }
                 }
-                is ShareSheetComposableSingletons.End -> {
+                is TextFitMode.End -> {
                     if (size.width < paragraph.width) {
                         shrinkFontSize(fitMode, fittedStyle, updated, fitMode.step, fitMode.lineHeightOffset)
                     } else {
@@ -159,7 +159,7 @@ object AutoFitText {
         visible: Boolean = true,
         maxLines: Int = Int.MAX_VALUE,
         style: TextStyle = LocalTextStyle.current,
-        fitMode: ShareSheetComposableSingletons = ShareSheetComposableSingletons.End(),
+        fitMode: TextFitMode = TextFitMode.End(),
     ) {
         fitText(
             text = AnnotatedString(text),

@@ -13,10 +13,10 @@ sealed class FontSizeStep(val value: Float) {
  * AutoFitText' fit modes: Start shrinks the text until it fits its lines and height, End until it fits its width;
  * each step by [step], the line height kept [lineHeightOffset] sp above the font size, never below [minFontSize].
  */
-sealed class ShareSheetComposableSingletons(val step: FontSizeStep, val lineHeightOffset: Int, val minFontSize: TextUnit) {
+sealed class TextFitMode(val step: FontSizeStep, val lineHeightOffset: Int, val minFontSize: TextUnit) {
     class Start(step: FontSizeStep = FontSizeStep.Fixed(1), lineHeightOffset: Int = 4, minFontSize: TextUnit = 10.sp) :
-        ShareSheetComposableSingletons(step, lineHeightOffset, minFontSize)
+        TextFitMode(step, lineHeightOffset, minFontSize)
 
     class End(step: FontSizeStep = FontSizeStep.Fixed(1), lineHeightOffset: Int = 4, minFontSize: TextUnit = 10.sp) :
-        ShareSheetComposableSingletons(step, lineHeightOffset, minFontSize)
+        TextFitMode(step, lineHeightOffset, minFontSize)
 }

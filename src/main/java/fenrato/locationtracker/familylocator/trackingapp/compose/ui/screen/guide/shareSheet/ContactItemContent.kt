@@ -30,7 +30,7 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import theme.AppColors
 import theme.AppFonts
 import app.ui.AutoFitText
-import app.ui.ShareSheetComposableSingletons
+import app.ui.TextFitMode
 
 class ContactItemContent(
     private val items: List<ContactBean>,
@@ -96,7 +96,7 @@ class ContactItemContent(
                         fontSize = 14.sp,
                         fontFamily = AppFonts.bodyFont
                     ),
-                    fitMode = ShareSheetComposableSingletons.End(minFontSize = 8.sp)
+                    fitMode = TextFitMode.End(minFontSize = 8.sp)
                 )
             }
         }
