@@ -10,7 +10,7 @@ import android.location.LocationManager
 import android.os.BatteryManager
 import android.os.Looper
 import android.provider.Settings
-import androidx.compose.animation.core.x0_2
+import androidx.compose.animation.core.LocationStrings
 import app.api.ApiService
 import app.api.DataSource
 import app.dao.AppPreferences
@@ -179,12 +179,12 @@ class TrackingCoordinator(
     /** Reports a fix (v2/position/report). Returns whether the server took it. */
     suspend fun send(location: Location): Boolean {
         val userId = AppPreferences.userId
-        val position = x0_2.w(location)
+        val position = LocationStrings.formatLatLng(location)
         if (userId.isEmpty() || position == null) return false
         val time = location.time / 1000
         // A fix at the place of the last report extends that stay; elsewhere a new stay starts.
         val sameStay = try {
-            lastLocationHelper.checkSameLocation(x0_2.x(position))
+            lastLocationHelper.checkSameLocation(LocationStrings.parseLatLng(position))
         } catch (e: Exception) {
             logger.logToFile(e.toString())
             false

@@ -1,6 +1,6 @@
 package app.tracker
 
-import androidx.compose.animation.core.x0_2
+import androidx.compose.animation.core.LocationStrings
 import config.ConfigUtils
 import strings.StringDecoder
 import com.google.android.gms.maps.model.LatLng
@@ -26,7 +26,7 @@ class LastLocationHelper(
         // Last location saved in preferences.
         val lastLocation = getLastLocation() ?: return false
 
-        val lastLatLng = x0_2.x(lastLocation.longitude_latitude ?: return false)
+        val lastLatLng = LocationStrings.parseLatLng(lastLocation.longitude_latitude ?: return false)
             ?: return false
 
         val distance = calculateDistance(locationToCompare, lastLatLng)

@@ -7,7 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.BatteryManager
 import android.os.Looper
-import androidx.compose.animation.core.x0_2
+import androidx.compose.animation.core.LocationStrings
 import androidx.test.core.app.ApplicationProvider
 import app.dao.AppPreferences
 import app.di.AppComponent
@@ -69,7 +69,7 @@ class LocationReportTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (reports().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val report = reports().single()
-        assertEquals(x0_2.w(fix), report.longitude_latitude)
+        assertEquals(LocationStrings.formatLatLng(fix), report.longitude_latitude)
         assertEquals(listOf(80, 1), listOf(report.battery, report.charge))
         assertEquals(listOf("$day"), runBlocking { api.queryTimeline(locator, located, "0", "", false).data })
     }

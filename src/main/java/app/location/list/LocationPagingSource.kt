@@ -1,7 +1,7 @@
 package app.location.list
 
 import android.content.Context
-import androidx.compose.animation.core.x0_2
+import androidx.compose.animation.core.LocationStrings
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.dao.AppPreferences
@@ -42,7 +42,7 @@ class LocationPagingSource(
                 item.fromCache = response.fromCache
                 val position = item.longitude_latitude
                 if (!position.isNullOrEmpty()) {
-                    x0_2.x(position)?.let { latLng ->
+                    LocationStrings.parseLatLng(position)?.let { latLng ->
                         item.lat = latLng.latitude
                         item.lng = latLng.longitude
                     }

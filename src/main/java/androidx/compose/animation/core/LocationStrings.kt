@@ -6,18 +6,17 @@ import com.google.android.gms.maps.model.LatLng
 import strings.StringDecoder
 
 /** The members of the merged x0_2.kt (left out of the build) that the app calls: a fix as "lat,lng" and back. */
-object x0_2 {
-    fun x(text: String?): LatLng? = text.x()
+object LocationStrings {
+    fun parseLatLng(text: String?): LatLng? = text.toLatLng()
 
-    fun w(loc: Location?): String? {
+    fun formatLatLng(loc: Location?): String? {
         if (loc == null) return null
         val c = CoordTransform.toGcj02(loc.latitude, loc.longitude)
         val gl = LatLng(c.latitude, c.longitude)
         return "${gl.latitude},${gl.longitude}"
     }
 
-    @JvmName("parseLatLng")
-    fun String?.x(): LatLng? {
+    fun String?.toLatLng(): LatLng? {
         try {
             if (this == null) return null
             val s = this.split(StringDecoder.decode("", ""))

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import analytics.AnalyticsTracker
 import app.network.NetworkChecker
-import androidx.compose.animation.core.x0_2
+import androidx.compose.animation.core.LocationStrings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import locale.LocaleConfig
@@ -124,7 +124,7 @@ class MapVm(
                 val copies = userInfoList.map { item -> item.copy() }
                 copies.forEach { userInfo ->
                         userInfo.iconColorIndex = colorRepository.getColorIndex(userInfo.userid, value.fromCache)
-                        val pointF = x0_2.x(userInfo.longitude_latitude) ?: return@forEach
+                        val pointF = LocationStrings.parseLatLng(userInfo.longitude_latitude) ?: return@forEach
                         userInfo.lat = pointF.latitude.toDouble()
                         userInfo.lng = pointF.longitude.toDouble()
                     }
