@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.animation.core.o_2
+import androidx.compose.animation.core.DateHelper
 import androidx.constraintlayout.helper.widget.Layer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -191,8 +191,8 @@ class LocationListAdapter(private val context: Context) : PagingDataAdapter<Loca
                 isVisible = true
                 val time = (itemData.timeline ?: 0) * 1000
                 text = when {
-                    o_2.i(time, System.currentTimeMillis()) -> this@LocationListAdapter.context.getString(R.string.today)
-                    o_2.i(time, System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS) -> this@LocationListAdapter.context.getString(
+                    DateHelper.isSameDay(time, System.currentTimeMillis()) -> this@LocationListAdapter.context.getString(R.string.today)
+                    DateHelper.isSameDay(time, System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS) -> this@LocationListAdapter.context.getString(
                         R.string.yesterday
                     )
                     else -> dateFormat.format(time)
