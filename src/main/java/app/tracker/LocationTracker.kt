@@ -3,7 +3,7 @@ package app.tracker
 import android.app.Application
 import android.content.Context
 import android.location.Location
-import androidx.compose.animation.core.l0_2
+import androidx.compose.animation.core.AnalyticsEvents
 import app.avatar.DateFormats
 import logging.Logger
 import app.model.TrackPoint
@@ -293,7 +293,7 @@ class LocationTracker(application: Application, private val sink: LogFileManager
                     if (midPoint != null) {
                         points.add(midPoint)
 
-                        l0_2.c(
+                        AnalyticsEvents.logEvent(
                             context,
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""),
