@@ -1,17 +1,17 @@
 package app.storage
 
-import androidx.constraintlayout.compose.b_2
+import androidx.constraintlayout.compose.MmkvProperty
 import com.tencent.mmkv.MMKV
 import kotlin.reflect.KProperty
 
-class IntPref(val name: String?, val default: Int) : b_2<Int>() {
-    override fun b(property: KProperty<*>, mmkv: MMKV?): Int {
+class IntPref(val name: String?, val default: Int) : MmkvProperty<Int>() {
+    override fun read(property: KProperty<*>, mmkv: MMKV?): Int {
         val key = this.name
         return if (key == null) this.default else mmkv?.decodeInt(key, this.default)
             ?: this.default
     }
 
-    override fun g(property: KProperty<*>, value: Int, mmkv: MMKV?) {
+    override fun write(property: KProperty<*>, value: Int, mmkv: MMKV?) {
         mmkv?.encode(this.name, value)
     }
 

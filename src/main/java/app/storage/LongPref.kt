@@ -1,17 +1,17 @@
 package app.storage
 
-import androidx.constraintlayout.compose.b_2
+import androidx.constraintlayout.compose.MmkvProperty
 import com.tencent.mmkv.MMKV
 import kotlin.reflect.KProperty
 
-class LongPref(val name: String?) : b_2<Long>() {
-    override fun b(property: KProperty<*>, mmkv: MMKV?): Long {
+class LongPref(val name: String?) : MmkvProperty<Long>() {
+    override fun read(property: KProperty<*>, mmkv: MMKV?): Long {
         val key = this.name
         return if (key == null) this.default else mmkv?.decodeLong(key, this.default)
             ?: this.default
     }
 
-    override fun g(property: KProperty<*>, value: Long, mmkv: MMKV?) {
+    override fun write(property: KProperty<*>, value: Long, mmkv: MMKV?) {
         mmkv?.encode(this.name, value)
     }
 
