@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import app.state.UiState
 import app.dao.AppPreferences
@@ -21,7 +21,7 @@ class BeLocatedBind(
         if (vm.mutableState.value.newUserInfo.invitecode.isEmpty()) return
         if (!showLoading)
             vm.setState(vm.mutableState.value.copy(isLoading = true))
-        f0_2.e(vm, StringDecoder.decode("", ""), false) { api, _ ->
+        RequestFlows.request(vm, StringDecoder.decode("", ""), false) { api, _ ->
             api.bindPosition(AppPreferences.userId, AppPreferences.userName, vm.mutableState.value.newUserInfo.invitecode, AppPreferences.avatarUrl)
         }.catch {
             if (!showLoading)

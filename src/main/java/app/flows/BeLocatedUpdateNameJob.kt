@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import entercode.TrackedUsers
 import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.BeLocatedVm
@@ -9,7 +9,7 @@ class BeLocatedUpdateNameJob(private val viewModel: BeLocatedVm, private val req
 
     suspend fun run() {
         BeLocatedVm.setUpdating(viewModel, true)
-        val flow = f0_2.e(viewModel, StringDecoder.decode("", ""), false, BeLocatedUpdateNameRequest(viewModel, request))
-        f0_2.i(f0_2.a(flow) { BeLocatedUpdateNameErrorHandler(viewModel)(it) }, BeLocatedUpdateNameCollector(viewModel)::emit)
+        val flow = RequestFlows.request(viewModel, StringDecoder.decode("", ""), false, BeLocatedUpdateNameRequest(viewModel, request))
+        RequestFlows.collect(RequestFlows.catchError(flow) { BeLocatedUpdateNameErrorHandler(viewModel)(it) }, BeLocatedUpdateNameCollector(viewModel)::emit)
     }
 }

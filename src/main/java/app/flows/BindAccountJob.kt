@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import event.ChatMessage
 import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MeVm
@@ -12,8 +12,8 @@ internal class BindAccountJob(
 
     suspend fun run() {
         meVm.updateLoading(true)
-        val flow = f0_2.e(meVm, StringDecoder.decode("", ""), false, UserUpdateFlow(bindAccountArgs.account))
-        f0_2.i(f0_2.a(flow) {
+        val flow = RequestFlows.request(meVm, StringDecoder.decode("", ""), false, UserUpdateFlow(bindAccountArgs.account))
+        RequestFlows.collect(RequestFlows.catchError(flow) {
             meVm.updateLoading(false)
         }) {
             meVm.updateLoading(false)

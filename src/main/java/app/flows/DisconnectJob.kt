@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
@@ -30,13 +30,13 @@ internal class DisconnectJob(
         val isVisible: Boolean = vm.stateFlow.value.userList?.firstOrNull { it.userid == args.user.userid }?.display == 1
         if (!isVisible) {
             // The user is not displayed: show them first, then disconnect.
-            val displayFlow = f0_2.e(vm, StringDecoder.decode("", ""), false, BeLocatedVisibleFlow(args.user, true)::invoke)
-            f0_2.i(f0_2.a(displayFlow) {
+            val displayFlow = RequestFlows.request(vm, StringDecoder.decode("", ""), false, BeLocatedVisibleFlow(args.user, true)::invoke)
+            RequestFlows.collect(RequestFlows.catchError(displayFlow) {
                 BeLocatedVm.updateLoading(vm, false)
                 vm.resultLiveData.postValue(false to AnalyticsTracker.appContext().getString(R.string.bike_disconnect_failed_text))
             }) {
-                val disconnectFlow = f0_2.e(vm, StringDecoder.decode("", ""), false, { api, _ -> api.disconnectFlow(args.user) })
-                f0_2.i(f0_2.a(disconnectFlow) {
+                val disconnectFlow = RequestFlows.request(vm, StringDecoder.decode("", ""), false, { api, _ -> api.disconnectFlow(args.user) })
+                RequestFlows.collect(RequestFlows.catchError(disconnectFlow) {
                     BeLocatedVm.updateLoading(vm, false)
                     vm.resultLiveData.postValue(false to AnalyticsTracker.appContext().getString(R.string.bike_disconnect_failed_text))
                 }) { response ->
@@ -44,8 +44,8 @@ internal class DisconnectJob(
                 }
             }
         } else {
-            val disconnectFlow = f0_2.e(vm, StringDecoder.decode("", ""), false, { api, _ -> api.disconnectFlow(args.user) })
-            f0_2.i(f0_2.a(disconnectFlow) {
+            val disconnectFlow = RequestFlows.request(vm, StringDecoder.decode("", ""), false, { api, _ -> api.disconnectFlow(args.user) })
+            RequestFlows.collect(RequestFlows.catchError(disconnectFlow) {
                 BeLocatedVm.updateLoading(vm, false)
                 vm.resultLiveData.postValue(false to AnalyticsTracker.appContext().getString(R.string.bike_disconnect_failed_text))
             }) { response ->

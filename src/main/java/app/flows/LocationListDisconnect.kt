@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import analytics.AnalyticsTracker
 import app.dao.DeleteLocatorIconColorAction
 import app.dao.AppPreferences
@@ -11,7 +11,7 @@ import fenrato.locationtracker.familylocator.trackingapp.api.base.FcmMessage
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.LocationListVm
 
 suspend fun LocationListDisconnect(vm: LocationListVm) {
-    val flow = f0_2.e(vm, StringDecoder.decode("", ""), false, { apiService, _ ->
+    val flow = RequestFlows.request(vm, StringDecoder.decode("", ""), false, { apiService, _ ->
         apiService.updateBinding(
             AppPreferences.userId,
             vm.userInfo!!.userid,
@@ -19,13 +19,13 @@ suspend fun LocationListDisconnect(vm: LocationListVm) {
         )
     })
     // A failed request while offline flags the network error
-    val safeFlow = f0_2.a(flow) {
+    val safeFlow = RequestFlows.catchError(flow) {
         if (!NetworkChecker.isConnected(AnalyticsTracker.appContext())) {
             vm.networkError.value = true
         }
     }
-    f0_2.i(safeFlow) { response ->
-        if (!response.isValid()) return@i
+    RequestFlows.collect(safeFlow) { response ->
+        if (!response.isValid()) return@collect
 
         if(vm.userInfo!!.token?.isNotEmpty()==true) vm.messageRepository.sendFcmMessage(vm.userInfo!!.token!!,
             FcmMessage(

@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MeVm
 import strings.StringDecoder
 
-internal fun MeVm.uploadImgFlow(path: String) = f0_2.e(this, StringDecoder.decode("", ""), false) { api, _ ->
+internal fun MeVm.uploadImgFlow(path: String) = RequestFlows.request(this, StringDecoder.decode("", ""), false) { api, _ ->
   val file = File(path)
   val requestBody = file.asRequestBody(StringDecoder.decode("", "").toMediaTypeOrNull())
   val image = MultipartBody.Part.createFormData(StringDecoder.decode("", ""), file.name, requestBody)

@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import app.dao.AppPreferences
 import app.state.Route
 import strings.StringDecoder
@@ -40,8 +40,8 @@ suspend fun mainRegisterCoroutine(vm: MainVm, onComplete: (() -> Unit)?) {
     }
 
     // 注册请求
-    val registerFlow = f0_2.e(vm, StringDecoder.decode("", ""), false, MapRegisterFlowLambda(vm, token)::invoke)
-    f0_2.i(f0_2.a(registerFlow) { /* 静默处理，不展示错误 */ }) { apiResult ->
+    val registerFlow = RequestFlows.request(vm, StringDecoder.decode("", ""), false, MapRegisterFlowLambda(vm, token)::invoke)
+    RequestFlows.collect(RequestFlows.catchError(registerFlow) { /* 静默处理，不展示错误 */ }) { apiResult ->
         if (apiResult.isValid()) {
             apiResult.data?.let {
                 AppPreferences.userId = it.userid

@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import app.dao.AppPreferences
 import device.DeviceInfo
 import locale.LocaleConfig
@@ -14,13 +14,13 @@ class MainVmSyncJob(private val viewModel: MainVm) {
         val encoded = DeviceInfo.hash(StringDecoder.decode("", "") + AppPreferences.userId + StringDecoder.decode("", "") + LocaleResolver.resolve(
             LocaleConfig.current))
 
-        val tokensFlow = f0_2.e(viewModel, StringDecoder.decode("", ""), false, MainVmQueryTokenFlow(encoded)::invoke)
-        f0_2.i(f0_2.a(tokensFlow) { MainVmSyncErrorHandler(it) }, MainVmPushTokensCollector(viewModel)::emit)
+        val tokensFlow = RequestFlows.request(viewModel, StringDecoder.decode("", ""), false, MainVmQueryTokenFlow(encoded)::invoke)
+        RequestFlows.collect(RequestFlows.catchError(tokensFlow) { MainVmSyncErrorHandler(it) }, MainVmPushTokensCollector(viewModel)::emit)
 
         val encoded2 = DeviceInfo.hash(StringDecoder.decode("", "") + AppPreferences.userId + StringDecoder.decode("", "") + LocaleResolver.resolve(
             LocaleConfig.current))
 
-        val pushFlow = f0_2.e(viewModel, StringDecoder.decode("", ""), false, MainVmQueryLocatorsFlow(encoded2)::invoke)
-        f0_2.i(f0_2.a(pushFlow) { MainVmPushErrorHandler(it) }, MainVmPushSender(viewModel)::emit)
+        val pushFlow = RequestFlows.request(viewModel, StringDecoder.decode("", ""), false, MainVmQueryLocatorsFlow(encoded2)::invoke)
+        RequestFlows.collect(RequestFlows.catchError(pushFlow) { MainVmPushErrorHandler(it) }, MainVmPushSender(viewModel)::emit)
     }
 }

@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.dao.AppPreferences
@@ -12,7 +12,7 @@ class MainVmUserChangeHandler(val lastValue:String,val vm: MainVm): Function1<St
     override fun invoke(token: String) {
         if (lastValue != token && AppPreferences.userId.isNotEmpty()) {
             vm.viewModelScope.launch {
-                val flow = f0_2.e(
+                val flow = RequestFlows.request(
                     vm,
                     StringDecoder.decode("", ""),
                     false,
@@ -21,12 +21,12 @@ class MainVmUserChangeHandler(val lastValue:String,val vm: MainVm): Function1<St
                     }
                 )
                 // Errors are ignored
-                val safeFlow = f0_2.a(flow) {
+                val safeFlow = RequestFlows.catchError(flow) {
 
                 }
 
-                f0_2.i(safeFlow) {
-                    if (!it.isValid()) return@i
+                RequestFlows.collect(safeFlow) {
+                    if (!it.isValid()) return@collect
                     Logger.log(StringDecoder.decode("", ""))
                     vm.viewModelScope.launch { MainVmSyncJob(vm).run() }
                 }

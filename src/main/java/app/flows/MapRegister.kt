@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import app.network.NetworkChecker
 import kotlinx.coroutines.CoroutineScope
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
@@ -28,7 +28,7 @@ class MapRegister(private val mapVm: MapVm) : suspend (CoroutineScope) -> Unit {
                 }
             }
         }
-        f0_2.e<BaseResponse<Register>>(mapVm, StringDecoder.decode("", ""), false) { api, _ ->
+        RequestFlows.request<BaseResponse<Register>>(mapVm, StringDecoder.decode("", ""), false) { api, _ ->
             api.registerUser(
                 Locale.getDefault().language,
                 Build.MANUFACTURER,

@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.MapVm
 
@@ -8,13 +8,13 @@ class MapRemoveItemLambda(private val vm: MapVm, private val item: MapItem) {
 
     suspend operator fun invoke() {
         val userid = item.data.userid
-        val flow = f0_2.a(f0_2.e(
+        val flow = RequestFlows.catchError(RequestFlows.request(
             vm,
             StringDecoder.decode("",""),
             false,
             MapRemoveItemRequestLambda(userid)
         )) { }
-        f0_2.i(flow) {
+        RequestFlows.collect(flow) {
             if (it.isValid()) {
                 vm.locationStore.deleteCacheStartWith(StringDecoder.decode("",""))
                 vm.colorRepository.resetAvatarStyle(item.data.userid, true)

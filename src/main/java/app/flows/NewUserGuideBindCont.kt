@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 import app.dao.AppPreferences
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import strings.StringDecoder
 import analytics.AnalyticsTracker
 import fenrato.locationtracker.familylocator.trackingapp.service.ForegroundService
 
 suspend fun NewUserGuideBindCont(vm: NewUserGuideVm, notifyOnError: Boolean, callback: ((Boolean) -> Unit)?) {
         if (vm.stateFlow.value.userInfo.invitecode.length > 0) {
-            f0_2.e(
+            RequestFlows.request(
                 vm,
                 StringDecoder.decode(
                     "",

@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import androidx.lifecycle.viewModelScope
 import strings.StringDecoder
 import kotlinx.coroutines.delay
@@ -21,8 +21,8 @@ internal suspend fun newUserGuideQueryCoroutine(
     if (!keepLoading) {
         vm.isLoading.value = true
     }
-    val userInfoFlow = f0_2.e(vm, StringDecoder.decode("", ""), false) { api, _ -> api.queryUser(account) }
-    f0_2.i(f0_2.a(userInfoFlow) { vm.viewModelScope.launch { userInfoLoadingReset(startTime, onResult, vm, keepLoading) } }) { apiResult ->
+    val userInfoFlow = RequestFlows.request(vm, StringDecoder.decode("", ""), false) { api, _ -> api.queryUser(account) }
+    RequestFlows.collect(RequestFlows.catchError(userInfoFlow) { vm.viewModelScope.launch { userInfoLoadingReset(startTime, onResult, vm, keepLoading) } }) { apiResult ->
         vm.viewModelScope.launch {
             val elapsed = System.currentTimeMillis() - startTime
             if (elapsed < 1000) {

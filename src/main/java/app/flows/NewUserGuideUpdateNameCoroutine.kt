@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import app.dao.AppPreferences
 import app.events.NewUserGuideArgs
 import app.state.Dialog2
@@ -9,7 +9,7 @@ import strings.StringDecoder
 
 class NewUserGuideUpdateNameCoroutine(private val vm: NewUserGuideVm, private val request: NewUserGuideArgs) {
     suspend operator fun invoke() {
-        f0_2.i(f0_2.a(f0_2.e(vm, StringDecoder.decode("", ""), false, UpdateUserFlowCollector(request.name, AppPreferences.avatarUrl)))
+        RequestFlows.collect(RequestFlows.catchError(RequestFlows.request(vm, StringDecoder.decode("", ""), false, UpdateUserFlowCollector(request.name, AppPreferences.avatarUrl)))
             { vm.setState(vm.stateFlow.value.copy(updateUserRequestRunning = false)) })
             {
                 if (it.isValid()) {

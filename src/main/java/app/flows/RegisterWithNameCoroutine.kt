@@ -3,7 +3,7 @@ package app.flows
 import app.dao.AppPreferences
 import app.model.RegisterParams
 import app.state.Dialog2
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import kotlinx.coroutines.flow.catch
 import strings.StringDecoder
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
@@ -12,7 +12,7 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 
 class RegisterWithNameCoroutine(private val registration: RegisterParams, private val viewModel: NewUserGuideVm): GenericCF<Unit>{
     override suspend fun run() {
-        f0_2.e(viewModel, StringDecoder.decode ( "", "" ),false,
+        RequestFlows.request(viewModel, StringDecoder.decode ( "", "" ),false,
             UpdateUserFlow(registration.token))
             .catch { RegisterErrorHandler(viewModel)(it) }
             .collect { response -> RegisterResponseHandler(registration, viewModel).handle(response) }

@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import app.dao.AppPreferences
 import device.DeviceInfo
 import logging.Logger
@@ -31,7 +31,7 @@ class TimeListLoader(private val viewModel: LocationListVm, private val forceRef
                 "", "")+ viewModel.userInfo!!.userid + StringDecoder.decode(
                 "", "")+ timezoneOffsetMinutes  )
 
-        f0_2.e(viewModel, StringDecoder.decode("", ""), shouldLoadTimeList, TimeListFlowCoroutine(viewModel,timezoneOffsetMinutes,accessCode )
+        RequestFlows.request(viewModel, StringDecoder.decode("", ""), shouldLoadTimeList, TimeListFlowCoroutine(viewModel,timezoneOffsetMinutes,accessCode )
         ) .catch { ErrorHandler(viewModel, shouldLoadTimeList)(it) }
             .collect { response -> ResponseHandler(viewModel).handle(response) }
     }

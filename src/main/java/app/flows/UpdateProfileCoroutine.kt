@@ -1,6 +1,6 @@
 package app.flows
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import events.UiEvent
 import kotlinx.coroutines.flow.catch
 import app.state.Command
@@ -13,7 +13,7 @@ class UpdateProfileCoroutine(private val vm: LocationListVm, private val request
     suspend operator fun invoke() {
         var url = ""
         val flow = if (request.path == null || request.path.isEmpty()) {
-            f0_2.e(vm,
+            RequestFlows.request(vm,
                 StringDecoder.decode("", ""),
                 false) { api, _ -> api.updateProfileFlow(
                     vm,
@@ -21,10 +21,10 @@ class UpdateProfileCoroutine(private val vm: LocationListVm, private val request
                     null,
                 ) }
         } else {
-            f0_2.e(vm, StringDecoder.decode("", ""), false, UploadImgFlowCollector(request.path)::invoke)
+            RequestFlows.request(vm, StringDecoder.decode("", ""), false, UploadImgFlowCollector(request.path)::invoke)
                 .flatMapConcat { if (it.isValid() && it.data != null) { val uploaded = it.data
                     if (uploaded == null) emptyFlow() else { val uploadedUrl = uploaded.url; if (uploadedUrl != null) {  url = uploadedUrl
-                        f0_2.e(vm,
+                        RequestFlows.request(vm,
                             StringDecoder.decode("", ""),
                             false) { api, _ -> api.updateProfileFlow(
                                 vm,

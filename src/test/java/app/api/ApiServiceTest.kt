@@ -1,7 +1,7 @@
 package app.api
 
 import backend.StandInServer
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.tracker.FcmSender
@@ -86,7 +86,7 @@ class ApiServiceTest {
             override fun reportError(tag: String, error: Throwable) { reported += error }
         }
 
-        val failure = runCatching { runBlocking { f0_2.e(requester, "", false) { api, _ -> api.queryUser("ABCDEFGH") }.toList() } }.exceptionOrNull()
+        val failure = runCatching { runBlocking { RequestFlows.request(requester, "", false) { api, _ -> api.queryUser("ABCDEFGH") }.toList() } }.exceptionOrNull()
 
         assertEquals(404, (failure as HttpException).code())
         assertEquals(404, (reported.single() as HttpException).code())

@@ -1,6 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -68,8 +68,8 @@ class BeLocatedVm(
     private fun findUser(code: String) {
         setState(mutableState.value.copy(isLoading = true))
         viewModelScope.launch {
-            val flow = f0_2.e(this@BeLocatedVm, StringDecoder.decode("", ""), false) { api: ApiService, _ -> api.findUserFlow(code) }
-            f0_2.i(f0_2.a(flow) { updateLoading(this@BeLocatedVm, false) }) { response ->
+            val flow = RequestFlows.request(this@BeLocatedVm, StringDecoder.decode("", ""), false) { api: ApiService, _ -> api.findUserFlow(code) }
+            RequestFlows.collect(RequestFlows.catchError(flow) { updateLoading(this@BeLocatedVm, false) }) { response ->
                 val user = response.data.takeIf { response.isValid() }
                 setState(mutableState.value.copy(isLoading = false, newUserInfo = user ?: UserInfo()))
                 if (user != null) emitEffect(UiState.Profile(user))
@@ -81,8 +81,8 @@ class BeLocatedVm(
     private fun setVisible(user: UserInfo, visible: Boolean) {
         updateLoading(this, true)
         viewModelScope.launch {
-            val flow = f0_2.e(this@BeLocatedVm, StringDecoder.decode("", ""), false, BeLocatedVisibleFlow(user, visible)::invoke)
-            f0_2.i(f0_2.a(flow) { updateLoading(this@BeLocatedVm, false) }) { refreshList() }
+            val flow = RequestFlows.request(this@BeLocatedVm, StringDecoder.decode("", ""), false, BeLocatedVisibleFlow(user, visible)::invoke)
+            RequestFlows.collect(RequestFlows.catchError(flow) { updateLoading(this@BeLocatedVm, false) }) { refreshList() }
         }
     }
 
@@ -90,8 +90,8 @@ class BeLocatedVm(
     fun refreshList() {
         if (AppPreferences.userId.isEmpty()) return
         viewModelScope.launch {
-            val flow = f0_2.e(this@BeLocatedVm, StringDecoder.decode("", ""), false, QueryBeLocatorsFlowLambda(AppPreferences.userId)::invoke)
-            f0_2.i(f0_2.a(flow) { updateLoading(this@BeLocatedVm, false) }) { response ->
+            val flow = RequestFlows.request(this@BeLocatedVm, StringDecoder.decode("", ""), false, QueryBeLocatorsFlowLambda(AppPreferences.userId)::invoke)
+            RequestFlows.collect(RequestFlows.catchError(flow) { updateLoading(this@BeLocatedVm, false) }) { response ->
                 setState(mutableState.value.copy(isLoading = false, userList = if (response.isValid()) response.data else mutableState.value.userList))
             }
         }

@@ -1,7 +1,7 @@
 package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
 
 import android.app.Application
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -102,7 +102,7 @@ class LocationListVm(
     }
 
     /** The people who locate me, for a disconnect push to be matched against. */
-    fun observeDisconnect() = f0_2.e(this, TAG, false) { api, _ ->
+    fun observeDisconnect() = RequestFlows.request(this, TAG, false) { api, _ ->
         api.queryBinding(bindid = AppPreferences.userId, lang = lang)
     }
 
@@ -130,7 +130,7 @@ class LocationListVm(
     /** Deletes the person's history on the server (position/del); the list is then empty. */
     private suspend fun deleteHistory() {
         val user = userInfo ?: return
-        f0_2.e(this, TAG, false) { api, _ -> api.deletePosition(AppPreferences.userId, user.userid) }
+        RequestFlows.request(this, TAG, false) { api, _ -> api.deletePosition(AppPreferences.userId, user.userid) }
             .catch { }
             .collect { response ->
                 if (response.isValid()) {

@@ -1,6 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.dao.AppPreferences
@@ -67,7 +67,7 @@ class MainVm(
     fun refreshBeLocators() {
         viewModelScope.launch {
             val sign = StringDecoder.decode("", "") + DeviceInfo.hash(StringDecoder.decode("", "") + AppPreferences.userId + StringDecoder.decode("", "") + LocaleResolver.resolve(LocaleConfig.current))
-            f0_2.i(f0_2.a(f0_2.e(this@MainVm, StringDecoder.decode("", ""), false, MainVmQueryLocatorsFlow(sign)::invoke)) { }) {
+            RequestFlows.collect(RequestFlows.catchError(RequestFlows.request(this@MainVm, StringDecoder.decode("", ""), false, MainVmQueryLocatorsFlow(sign)::invoke)) { }) {
                 if (it.isValid()) setState(mutableState.value.copy(userList = it.data))
             }
         }

@@ -1,6 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.mvi.vm
 
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -105,19 +105,19 @@ class MapVm(
         beLocatorJob = viewModelScope.launch {
             var sign = DeviceInfo.hash("${StringDecoder.decode("", "")}${AppPreferences.userId}${StringDecoder.decode("", "")}${LocaleResolver.resolve(LocaleConfig.current)}")
             sign = "${StringDecoder.decode("", "")}$sign"
-            val response = f0_2.e(this@MapVm, StringDecoder.decode("", ""), false) { api, useCache -> api.queryBinding(userid = AppPreferences.userId, lang = LocaleResolver.resolve(LocaleConfig.current), md5 = sign, cache = useCache) }
-            val safeResponse = f0_2.a(response) {
+            val response = RequestFlows.request(this@MapVm, StringDecoder.decode("", ""), false) { api, useCache -> api.queryBinding(userid = AppPreferences.userId, lang = LocaleResolver.resolve(LocaleConfig.current), md5 = sign, cache = useCache) }
+            val safeResponse = RequestFlows.catchError(response) {
                 if (!NetworkChecker.isConnected(AnalyticsTracker.appContext())) {
                   networkErrorState.value = true
                 }
             }
-            f0_2.i(safeResponse) { value ->
+            RequestFlows.collect(safeResponse) { value ->
                 if (!value.isValid()) {
-                    return@i
+                    return@collect
                 }
                 val userInfoList = value.data
                 if (userInfoList == null) {
-                    return@i
+                    return@collect
                 }
                 networkErrorState.value = false
                 // Work on copies so the response data itself stays unchanged

@@ -21,7 +21,7 @@ import app.tracker.IdProvider
 import app.tracker.LocationReporter
 import app.tracker.RemoteRepository
 import app.tracker.SyncManager
-import androidx.compose.animation.core.f0_2
+import androidx.compose.animation.core.RequestFlows
 import fenrato.locationtracker.familylocator.trackingapp.api.BaseResponse
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.Register
 import fenrato.locationtracker.familylocator.trackingapp.compose.bean.ContactBean
@@ -171,7 +171,7 @@ class NewUserGuideVm(
                         }
                     }
                     val name = vm.nickname.value.text
-                    f0_2.e<BaseResponse<Register>>(vm, StringDecoder.decode("", ""), false) { api, _ ->
+                    RequestFlows.request<BaseResponse<Register>>(vm, StringDecoder.decode("", ""), false) { api, _ ->
                         api.registerUser(name, Build.MANUFACTURER, pushToken, null)
                     }.catch { }.collect {
                         if (it.isValid() && it.data != null) {

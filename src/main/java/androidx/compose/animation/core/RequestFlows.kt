@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /** The app's request helper, which the view models' flows call. */
-object f0_2 {
+object RequestFlows {
     /** A request as a flow: the cached answer first when [useCache], then the server's; a failure is reported under [tag]. */
-    fun <T : BaseResponse<*>> e(requester: Requester, tag: String, useCache: Boolean, block: suspend (ApiService, Boolean) -> T?): Flow<T> =
+    fun <T : BaseResponse<*>> request(requester: Requester, tag: String, useCache: Boolean, block: suspend (ApiService, Boolean) -> T?): Flow<T> =
         flow { FlowRequestCollector(useCache, block, requester).collect(this) }
             .catch { FlowRequestErrorHandler(requester, tag).handle(it) }
             .flowOn(Dispatchers.IO)
 
-    fun <T> a(flow: Flow<T>, action: suspend FlowCollector<T>.(Throwable) -> Unit): Flow<T> = flow.catch(action)
+    fun <T> catchError(flow: Flow<T>, action: suspend FlowCollector<T>.(Throwable) -> Unit): Flow<T> = flow.catch(action)
 
-    suspend fun <T> i(flow: Flow<T>, collector: FlowCollector<T>) = flow.collect(collector)
+    suspend fun <T> collect(flow: Flow<T>, collector: FlowCollector<T>) = flow.collect(collector)
 }
