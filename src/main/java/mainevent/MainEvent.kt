@@ -7,8 +7,8 @@ sealed class MainEvent : BaseEvent() {
     /** The error dialog, with the error's text. */
     data class ShowDialog(val message: String) : MainEvent()
 
-    /** A top banner tip: its text (a string resource) as [type], its level as [text] (2 a warning). */
-    data class ShowTip(val type: Int, val text: Int) : MainEvent()
+    /** A top banner tip: its text (a string resource) and its level (2 a warning). */
+    data class ShowTip(val textRes: Int, val level: Int) : MainEvent()
 
     object Refresh : MainEvent()
 }
