@@ -1,6 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.activity
 
-class DismissNoOpListenerTwo : com.zcy.pudding.a_2.a_3 {
+class DismissNoOpListenerTwo : com.zcy.pudding.PuddingTip.DismissListener {
     override fun onDismiss() {
         // do nothing
     }

@@ -19,7 +19,7 @@ class MainActivityCollectScopeLambda(private val activity: MainActivity) : (Coro
                     }
                     is MainEvent.ShowTip -> {
                         Handler(Looper.getMainLooper()).post(MainActivityPostRunnable(activity))
-                        com.zcy.pudding.a_2.a(activity, event.textRes, event.level, MainPuddingListener())
+                        com.zcy.pudding.PuddingTip.show(activity, event.textRes, event.level, MainPuddingListener())
                     }
                     is MainEvent.Refresh -> activity.proceed()
                 }

@@ -3,7 +3,7 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 import app.state.Route
 import dialogs.ConfirmDialog
 import fenrato.locationtracker.familylocator.trackingapp.R
-import com.zcy.pudding.a_2
+import com.zcy.pudding.PuddingTip
 
 /** The error dialog's buttons only close it. */
 class MainDialogListener : ConfirmDialog.ConfirmationListener {
@@ -19,7 +19,7 @@ class MainActivityPostRunnable(private val activity: MainActivity) : Runnable {
     override fun run() = activity.binding.drawerLayout.closeDrawers()
 }
 
-class MainPuddingListener : a_2.a_3 {
+class MainPuddingListener : PuddingTip.DismissListener {
     override fun onDismiss() {
     }
 }

@@ -64,10 +64,10 @@ class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (Co
                             Handler(Looper.getMainLooper()).post(MainThreadRunnable(activity, 1))
                             val messageResId = event.messageResId
                             val dismissListener = DismissNoOpListenerTwo()
-                            com.zcy.pudding.a_2.a(activity, messageResId, event.level, dismissListener)
+                            com.zcy.pudding.PuddingTip.show(activity, messageResId, event.level, dismissListener)
                         } else if (event is Dialog2.Share) {
                             val shareMessageRes = R.string.app_pkg_google
-                            com.zcy.pudding.a_2.a(activity, shareMessageRes, 2, null)
+                            com.zcy.pudding.PuddingTip.show(activity, shareMessageRes, 2, null)
                         }
                     }
                 }

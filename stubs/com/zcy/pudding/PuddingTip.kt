@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
-object a_2 {
+object PuddingTip {
     /** Called when a tip has gone. */
-    interface a_3 {
+    interface DismissListener {
         fun onDismiss()
     }
 
     /** Shows the text [textRes] at the top of [activity]; [level] 2 is a warning, else a notice. */
-    fun a(activity: Activity, textRes: Int, level: Int, listener: a_3?) {
+    fun show(activity: Activity, textRes: Int, level: Int, listener: DismissListener?) {
         val banner = TextView(activity)
         banner.setText(textRes)
         banner.setTextColor(Color.WHITE)
