@@ -6,8 +6,8 @@ final public class AdRequestBundle {
     public String name = "";
     public Bundle extras = null;
 
-    public AdRequestBundle( String paramString ) {
-        this.name = paramString;
+    public AdRequestBundle( String name ) {
+        this.name = name;
         this.extras = new Bundle();
     }
 }

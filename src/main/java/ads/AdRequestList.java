@@ -7,11 +7,11 @@ final public class AdRequestList {
     final public AdRequestBundle params;
     final public String order;
 
-    public AdRequestList( String paramString, String orderID, AdRequestBundle adRequestBundle ) {
+    public AdRequestList( String label, String orderID, AdRequestBundle adRequestBundle ) {
         if( TextUtils.isEmpty( orderID) ) {
             throw new IllegalArgumentException( "Please set ADRequestList.ORDER_NULL as param." );
         } else {
-            this.label = paramString;
+            this.label = label;
             this.params = adRequestBundle;
             this.order = orderID;
         }
