@@ -1,6 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.compose.bean
 
-import androidx.compose.animation.b_2
+import androidx.compose.animation.StringHelper
 import strings.StringDecoder
 
 data class ContactBean(
@@ -15,8 +15,8 @@ data class ContactBean(
         builder.append(StringDecoder.decode("", ""))
         builder.append(id)
         builder.append(StringDecoder.decode("", ""))
-        b_2.e(builder, name, "", "")
-        b_2.e(builder, phone, "", "")
+        StringHelper.appendDecoded(builder, name, "", "")
+        StringHelper.appendDecoded(builder, phone, "", "")
         return builder.append(img).append(')').toString()
     }
 }

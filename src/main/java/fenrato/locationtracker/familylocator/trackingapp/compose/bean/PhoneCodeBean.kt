@@ -1,6 +1,6 @@
 package fenrato.locationtracker.familylocator.trackingapp.compose.bean
 
-import androidx.compose.animation.b_2
+import androidx.compose.animation.StringHelper
 import strings.StringDecoder
 import com.google.gson.annotations.SerializedName
 
@@ -17,9 +17,9 @@ data class PhoneCodeBean(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
-        b_2.e(builder, country, "", "")
-        b_2.e(builder, code, "", "zOafrcr1")
-        b_2.e(builder, flag, "", "")
+        StringHelper.appendDecoded(builder, country, "", "")
+        StringHelper.appendDecoded(builder, code, "", "zOafrcr1")
+        StringHelper.appendDecoded(builder, flag, "", "")
         return builder.append(countryCode).append(')').toString()
     }
 }
