@@ -11,16 +11,16 @@ object LocationStrings {
 
     fun formatLatLng(loc: Location?): String? {
         if (loc == null) return null
-        val c = CoordTransform.toGcj02(loc.latitude, loc.longitude)
-        val gl = LatLng(c.latitude, c.longitude)
-        return "${gl.latitude},${gl.longitude}"
+        val gcj = CoordTransform.toGcj02(loc.latitude, loc.longitude)
+        val latLng = LatLng(gcj.latitude, gcj.longitude)
+        return "${latLng.latitude},${latLng.longitude}"
     }
 
     fun String?.toLatLng(): LatLng? {
         try {
             if (this == null) return null
-            val s = this.split(StringDecoder.decode("", ""))
-            return LatLng(s[0].toDouble(), s[1].toDouble())
+            val parts = this.split(StringDecoder.decode("", ""))
+            return LatLng(parts[0].toDouble(), parts[1].toDouble())
         } catch (e: Exception) {
             e.printStackTrace()
             return null
