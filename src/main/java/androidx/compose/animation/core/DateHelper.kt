@@ -6,8 +6,8 @@ import java.util.Calendar
 object DateHelper {
     /** Whether two times (epoch milliseconds) fall on the same local day. */
     fun isSameDay(first: Long, second: Long): Boolean {
-        val a = Calendar.getInstance().apply { timeInMillis = first }
-        val b = Calendar.getInstance().apply { timeInMillis = second }
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+        val firstDate = Calendar.getInstance().apply { timeInMillis = first }
+        val secondDate = Calendar.getInstance().apply { timeInMillis = second }
+        return firstDate.get(Calendar.YEAR) == secondDate.get(Calendar.YEAR) && firstDate.get(Calendar.DAY_OF_YEAR) == secondDate.get(Calendar.DAY_OF_YEAR)
     }
 }
