@@ -53,7 +53,7 @@ public final class FragmentComponent extends FragmentComponentBase {
     instance.mapPresenter = mapPresenter();
     activityComponent.createPhotoHelper();
     activityComponent.shareHelper();
-    instance.worker = appComponent.workerProvider.get();
+    instance.avatarStyleProvider = appComponent.workerProvider.get();
     AppComponent activityAppComponent = activityComponent.appComponent;
     activityAppComponent.application();
     StringDecoder.decode("", "");

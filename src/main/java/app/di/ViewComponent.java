@@ -15,7 +15,7 @@ public final class ViewComponent extends ViewComponentBase {
   }
 
   private UserIconView injectUserIconView(UserIconView instance) {
-    instance.worker = appComponent.workerProvider.get();
+    instance.avatarStyleProvider = appComponent.workerProvider.get();
     return instance;
   }
 }

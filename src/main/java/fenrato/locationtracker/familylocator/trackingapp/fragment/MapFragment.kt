@@ -24,7 +24,7 @@ import maps.PinMapView
 /** The map tab: the people I locate, one pin each. */
 class MapFragment : EntryPointFragment() {
     lateinit var mapPresenter: MapPresenter
-    lateinit var worker: AvatarStyleProvider
+    lateinit var avatarStyleProvider: AvatarStyleProvider
     lateinit var addressComponent: GeoHelper
     lateinit var settings: Settings
 
@@ -52,7 +52,7 @@ class MapFragment : EntryPointFragment() {
     suspend fun showPins(map: PinMapView, people: List<UserInfo>) {
         map.clear()
         for (info in people.filter { it.isLatLngAvailable() }) {
-            map.addPin(LatLng(info.lat!!, info.lng!!), info.username, AvatarGenerator.createAvatar(info, requireActivity(), worker), info)
+            map.addPin(LatLng(info.lat!!, info.lng!!), info.username, AvatarGenerator.createAvatar(info, requireActivity(), avatarStyleProvider), info)
         }
     }
 }

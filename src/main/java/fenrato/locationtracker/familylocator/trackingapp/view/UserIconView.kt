@@ -15,7 +15,7 @@ import views.ViewInjector
 
 /** A person's avatar: their photo, or the first letter of their name on a circle; injected from its screen's component as Hilt injects a view. */
 class UserIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    lateinit var worker: AvatarStyleProvider
+    lateinit var avatarStyleProvider: AvatarStyleProvider
 
     val photoView = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
     val initialView = TextView(context).apply {

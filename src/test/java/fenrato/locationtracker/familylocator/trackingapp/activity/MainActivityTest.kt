@@ -42,6 +42,6 @@ class MainActivityTest {
         assertEquals(2131296610, binding.contentFrame.id)
         assertEquals(2131296613, binding.sideFrame.id)
         assertEquals(2131297161, binding.includedBar.userIcon.id)
-        assertSame(styles, binding.includedBar.userIcon.worker)
+        assertSame(styles, binding.includedBar.userIcon.avatarStyleProvider)
     }
 }

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * UserIconView injects its `worker` (AvatarStyleProvider) in its constructor, and that provider needs dataRepository(),
+ * UserIconView injects its `avatarStyleProvider` (AvatarStyleProvider) in its constructor, and that provider needs dataRepository(),
  * which stops at the blank Room database name (README, hidden-string stops). So a test can neither inflate nor construct
  * it, and its drawing (photo, or the initial when there is no avatar) is not reached here; this records where it stops.
  */
