@@ -65,14 +65,14 @@ fun ContactPage(
     sheetVisible: State<Boolean>,
     close: () -> Unit
 ) {
-    val focusManager = LocalSoftwareKeyboardController.current
+    val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
 
     Column(
         modifier = Modifier
             .fillMaxSize()
             .clickable(indication = null, interactionSource = MutableInteractionSource()) {
-                focusManager?.hide()
+                keyboardController?.hide()
             },
     ) {
         // 顶部标题
@@ -114,7 +114,7 @@ fun ContactPage(
                                 imeAction = ImeAction.Done
                             ),
                             keyboardActions = KeyboardActions(onDone = {
-                                focusManager?.hide()
+                                keyboardController?.hide()
                             }),
                             singleLine = true,
                             cursorBrush = SolidColor(AppColors.cursor)
@@ -158,7 +158,7 @@ fun ContactPage(
                 Text(
                     stringResource(R.string.cancel), fontSize = 18.sp, fontFamily = AppFonts.bodyFont,
                     style = TextStyle(color = AppColors.primary), modifier = Modifier.clickable {
-                        focusManager?.hide()
+                        keyboardController?.hide()
                         vm.contactFilter.value = ""
                         try {
                             if (vm.contactListState.isNotEmpty()) {
@@ -251,7 +251,7 @@ fun ContactPage(
         }
         focusRequester.requestFocus()
         delay(10)
-        focusManager?.show()
+        keyboardController?.show()
     }
 }
 

@@ -3,8 +3,8 @@ package fenrato.locationtracker.familylocator.trackingapp.compose.ui.screen.guid
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-class FocusClearHandler(private val focusManager: SoftwareKeyboardController?) : Function1<KeyboardActionScope, Unit> {
+class FocusClearHandler(private val keyboardController: SoftwareKeyboardController?) : Function1<KeyboardActionScope, Unit> {
     override fun invoke(scope: KeyboardActionScope) {
-        focusManager?.hide()
+        keyboardController?.hide()
     }
 }
