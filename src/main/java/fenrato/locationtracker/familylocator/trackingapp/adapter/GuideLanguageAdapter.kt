@@ -63,9 +63,9 @@ class GuideLanguageAdapter(
                 holder.setGone(R.id.checkIv, false)
             }
             holder.setGone(R.id.divider, true)
-            val margin_8_dp = mContext.resources.getDimension(R.dimen.dp_8).toInt()
+            val margin = mContext.resources.getDimension(R.dimen.dp_8).toInt()
 
-            val itemHeight_56_dp = mContext.resources.getDimension(R.dimen.dp_56).toInt()
+            val itemHeight = mContext.resources.getDimension(R.dimen.dp_56).toInt()
 
             holder.itemView.apply {
                 val lp = layoutParams
@@ -76,7 +76,7 @@ class GuideLanguageAdapter(
                         if (holder.layoutPosition == 1 || holder.layoutPosition == languages.size) {
                             mContext.resources.getDimension(R.dimen.dp_48).toInt()
                         } else {
-                            itemHeight_56_dp
+                            itemHeight
                         }
                     layoutParams = lp
                 }
@@ -91,10 +91,10 @@ class GuideLanguageAdapter(
             }
             if (holder.layoutPosition == 1 || holder.layoutPosition == languages.size) {
                 if (holder.layoutPosition == 1) {
-                    tvLayoutParams.setMargins(0, 0, 0, margin_8_dp)
+                    tvLayoutParams.setMargins(0, 0, 0, margin)
                 }
                 if (holder.layoutPosition == languages.size) {
-                    tvLayoutParams.setMargins(0, margin_8_dp, 0, 0)
+                    tvLayoutParams.setMargins(0, margin, 0, 0)
                     holder.setGone(R.id.divider, false)
                 }
             }
