@@ -14,18 +14,18 @@ import app.onboarding.inviteText
  */
 fun sendInvite(activity: Activity, viewModel: NewUserGuideVm) {
     try {
-        val intent2 = Intent(StringDecoder.decode("", ""))
-        intent2.type = StringDecoder.decode("", "")
+        val intent = Intent(StringDecoder.decode("", ""))
+        intent.type = StringDecoder.decode("", "")
         if (viewModel.contactSource == 0) {
             val contact = viewModel.selectedContact
             if (contact != null) {
-                intent2.putExtra(StringDecoder.decode("", ""), contact.phone)
+                intent.putExtra(StringDecoder.decode("", ""), contact.phone)
             }
         } else if (viewModel.phoneInput.value.length > 0) {
-            intent2.putExtra(StringDecoder.decode("", ""), viewModel.countryCode.value + " " + viewModel.phoneInput.value)
+            intent.putExtra(StringDecoder.decode("", ""), viewModel.countryCode.value + " " + viewModel.phoneInput.value)
         }
-        intent2.putExtra(StringDecoder.decode("", ""), inviteText(activity))
-        activity.startActivity(intent2)
+        intent.putExtra(StringDecoder.decode("", ""), inviteText(activity))
+        activity.startActivity(intent)
     } catch (e: Exception) {
         try {
             val fallbackIntent = Intent(StringDecoder.decode("", ""))
@@ -33,8 +33,8 @@ fun sendInvite(activity: Activity, viewModel: NewUserGuideVm) {
             if (fallbackIntent.resolveActivity(activity.packageManager) != null) {
                 activity.startActivity(fallbackIntent)
             } else {
-                val string2 = activity.getString(R.string.turn_gps_on)
-                ToastUtils.show(activity, string2, true)
+                val message = activity.getString(R.string.turn_gps_on)
+                ToastUtils.show(activity, message, true)
             }
         } catch (e2: Exception) {
             e2.printStackTrace()
