@@ -21,8 +21,8 @@ class InitListCollector(
                 currentAdapter?.let {
                     val sourceRefresh = loadStates.source.refresh
                     val isRefreshing = sourceRefresh is LoadState.Loading
-                    val isLoading = sourceRefresh is LoadState.NotLoading
-                    val isCanceled = sourceRefresh is LoadState.Error
+                    val isLoaded = sourceRefresh is LoadState.NotLoading
+                    val isFailed = sourceRefresh is LoadState.Error
 
                     if (isRefreshing) {
                         activity.binding.swipeRefresh.isRefreshing = false
@@ -34,7 +34,7 @@ class InitListCollector(
                             }
                             activity.binding.recyclerView.scrollToPosition(0)
                         }
-                    } else if (isLoading) {
+                    } else if (isLoaded) {
                         val lastState = activity.lastLoadState ?: return@collect
                         if (lastState is LoadState.Loading) {
                             activity.binding.loadingView.visibility = View.GONE
@@ -45,15 +45,15 @@ class InitListCollector(
                             }
                             activity.binding.recyclerView.scrollToPosition(0)
                         }
-                    } else if (isCanceled) {
+                    } else if (isFailed) {
                         activity.binding.recyclerView.visibility = View.GONE
                         activity.binding.loadingView.visibility = View.VISIBLE
                     }
 
                     val refresh = loadStates.refresh
-                    val refreshing = refresh is LoadState.NotLoading
+                    val refreshDone = refresh is LoadState.NotLoading
                     val isEmpty = it.itemCount == 0
-                    val showEmpty = refreshing && isEmpty
+                    val showEmpty = refreshDone && isEmpty
                     activity.binding.emptyView.visibility = if (showEmpty) View.VISIBLE else View.GONE
                     activity.isListVisible = !showEmpty
                     activity.lastLoadState = refresh
