@@ -12,21 +12,19 @@ import app.tracker.LogUtils
 class LocationDetailClickLambda(private val activity: LocationDetailActivity) : (ImageView) -> Unit {
     override fun invoke(view: ImageView) {
         LogUtils.log(StringDecoder.decode("", ""))
-        val detailActivity = activity
-        val detailGroup = detailActivity.binding.detailGroup
+        val detailGroup = activity.binding.detailGroup
         if (detailGroup.visibility == View.VISIBLE) {
-            val group = detailActivity.binding.detailGroup
-            group.visibility = View.GONE
+            detailGroup.visibility = View.GONE
             AppPreferences.detailTipShown = true
         }
-        detailActivity.binding.actionButton.isEnabled = false
+        activity.binding.actionButton.isEnabled = false
         view.isEnabled = false
-        detailActivity.viewModel.send(UiEvent.ShowDialog)
-        val dialog = LocationDetailDialog(detailActivity)
-        detailActivity.detailDialog = dialog
+        activity.viewModel.send(UiEvent.ShowDialog)
+        val dialog = LocationDetailDialog(activity)
+        activity.detailDialog = dialog
         StringDecoder.decode("", "")
-        dialog.onClose = { detailActivity.finish() }
-        val shownDialog = detailActivity.detailDialog
+        dialog.onClose = { activity.finish() }
+        val shownDialog = activity.detailDialog
         if (shownDialog != null) {
             val innerDialog = shownDialog.dialog
             try {

@@ -9,15 +9,14 @@ class NewUserGuideContentLambda(private val activity: NewUserGuideActivity) {
 
     @Composable
     operator fun invoke() {
-        val guideActivity = activity
-        NewUserGuideScreen(guideActivity, guideActivity.viewModel, {
-            val position = guideActivity.viewModel.currentPosition()
+        NewUserGuideScreen(activity, activity.viewModel, {
+            val position = activity.viewModel.currentPosition()
             StringDecoder.decode("", "")
-            val intent = Intent(guideActivity, MainActivity::class.java)
+            val intent = Intent(activity, MainActivity::class.java)
             intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             intent.putExtra(StringDecoder.decode("", ""), position)
-            guideActivity.startActivity(intent)
-            guideActivity.finish()
+            activity.startActivity(intent)
+            activity.finish()
         })
     }
 }

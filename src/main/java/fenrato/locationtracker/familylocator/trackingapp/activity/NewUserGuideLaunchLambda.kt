@@ -19,8 +19,7 @@ import app.onboarding.inviteText
 class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (CoroutineScope) -> Unit {
     override fun invoke(scope: CoroutineScope) {
         scope.launch {
-            val guideActivity = activity
-            guideActivity.viewModel.events.collect(object : FlowCollector<Dialog2> {
+            activity.viewModel.events.collect(object : FlowCollector<Dialog2> {
                 override suspend fun emit(value: Dialog2) {
                     val event = value
                     val isEmpty = event is Dialog2.Empty
