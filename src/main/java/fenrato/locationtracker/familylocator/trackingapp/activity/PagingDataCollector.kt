@@ -7,7 +7,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import fenrato.locationtracker.familylocator.trackingapp.api.beans.LocationInfo
-import fenrato.locationtracker.familylocator.trackingapp.mvi.state.LocationListState
 
 class PagingDataCollector(
     private val activity: LocationDetailActivity
@@ -15,7 +14,7 @@ class PagingDataCollector(
     override suspend operator fun invoke(pagingData: PagingData<LocationInfo>) {
         var currentAdapter = activity.adapter
         currentAdapter?.let {
-            it.showSplash = (activity.viewModel.state.value as LocationListState).dateIndex == 0
+            it.showSplash = activity.viewModel.state.value.dateIndex == 0
             try {
                 val lastItem = it.peek(0)
                 it.lastItem = lastItem as LocationInfo

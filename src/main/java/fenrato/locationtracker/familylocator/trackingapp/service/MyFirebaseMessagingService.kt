@@ -26,7 +26,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         // The relay sends FcmMessage.toJson() as the push's data, so its keys are the data keys.
-        val fcmMessage = FcmMessage().fromJson(JSONObject(message.data as Map<*, *>).toString())
+        val fcmMessage = FcmMessage().fromJson(JSONObject(message.data).toString())
         OnlineStatusPrefs.lastLocatorMessageTime = System.currentTimeMillis()
         MessageFlows.messages.tryEmit(fcmMessage)
         if (fcmMessage.event == StringDecoder.decode("", "")) {
