@@ -11,6 +11,6 @@ class PhoneInputChangeHandler(
         if (input.isNotEmpty()) {
             viewModel.countryCode.value = input
         }
-        step.value = 1
+        step.value = ShareSheetSteps.PHONE_NUMBER
     }
 }

@@ -4,6 +4,6 @@ import androidx.compose.runtime.MutableState
 
 class SetStepThreeAction(private val step: MutableState<Int>) : () -> Unit {
     override fun invoke() {
-        step.value = 3
+        step.value = ShareSheetSteps.CHOICES
     }
 }

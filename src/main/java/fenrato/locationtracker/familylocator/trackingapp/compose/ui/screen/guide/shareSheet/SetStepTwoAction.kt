@@ -4,6 +4,6 @@ import androidx.compose.runtime.MutableState
 
 class SetStepTwoAction(private val step: MutableState<Int>) : () -> Unit {
     override fun invoke() {
-        step.value = 2
+        step.value = ShareSheetSteps.COUNTRY_CODE
     }
 }
