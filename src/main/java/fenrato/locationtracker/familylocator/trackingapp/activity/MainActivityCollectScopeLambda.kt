@@ -6,6 +6,7 @@ import dialogs.ConfirmDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mainevent.MainEvent
+import fenrato.locationtracker.familylocator.trackingapp.R
 
 class MainActivityCollectScopeLambda(private val activity: MainActivity) : (CoroutineScope) -> Unit {
     override fun invoke(scope: CoroutineScope) {
@@ -13,8 +14,8 @@ class MainActivityCollectScopeLambda(private val activity: MainActivity) : (Coro
             activity.viewModel().events.collect { event ->
                 when (event) {
                     is MainEvent.ShowDialog -> {
-                        val message = activity.getString(2131886141, event.message)
-                        val positive = activity.getString(2131886214)
+                        val message = activity.getString(R.string.main_error_message, event.message)
+                        val positive = activity.getString(R.string.got_it)
                         ConfirmDialog(activity, "", message, positive, "", MainDialogListener()).show()
                     }
                     is MainEvent.ShowTip -> {

@@ -92,7 +92,7 @@ fun PhoneAreaSelectPage(
                 onQueryChange.invoke("")
             }
             Text(
-                text = stringResource(2131886207),
+                text = stringResource(R.string.country_code_title),
                 modifier = TitleModifier,
                 fontSize = 22.sp,
                 fontFamily = TitleFontFamily
@@ -151,7 +151,7 @@ fun PhoneAreaSelectPage(
                         )
                         if (vm.searchKey.value.isEmpty()) {
                             Text(
-                                text = stringResource(2131886501),
+                                text = stringResource(R.string.search),
                                 modifier = HintModifier,
                                 fontSize = 16.sp,
                                 fontFamily = ContentFontFamily,
@@ -176,7 +176,7 @@ fun PhoneAreaSelectPage(
             if (vm.searchKey.value.isNotEmpty()) {
                 Spacer(Modifier.width(15.dp))
                 Text(
-                    text = stringResource(2131886163),
+                    text = stringResource(R.string.cancel),
                     modifier = Modifier
                         .clickable {
                             localSoftwareKeyboardController?.hide()
