@@ -26,67 +26,69 @@ import databinding.MainActivityBinding
 import fenrato.locationtracker.familylocator.trackingapp.view.RoundCheckTextView
 import fenrato.locationtracker.familylocator.trackingapp.view.UserIconView
 
+import fenrato.locationtracker.familylocator.trackingapp.R
+
 import strings.StringDecoder
 
 class LayoutBinder(arity: Int) : Lambda<MainActivityBinding>(arity), (CompatActivity) -> MainActivityBinding {
 
     // Binds the activity's content view; a missing required child throws with its resource name.
-    override fun invoke(p1: CompatActivity): MainActivityBinding {
+    override fun invoke(activity: CompatActivity): MainActivityBinding {
         StringDecoder.decode("", "")
-        val viewRoot = ActivityViews.getContentRoot(p1)
+        val viewRoot = ActivityViews.getContentRoot(activity)
 
-        var missingId = 2131296391
+        var missingId = R.id.lottie_loading
         run lookup@{
-            if ((ViewLookup.findChildViewById(2131296391, viewRoot) as LottieAnimationView?) == null) return@lookup
-            missingId = 2131296448
-            val settingButton = ViewLookup.findChildViewById(2131296448, viewRoot) as ImageView? ?: return@lookup
-            missingId = 2131296562
-            val drawerLayout = ViewLookup.findChildViewById(2131296562, viewRoot) as DrawerLayout? ?: return@lookup
-            missingId = 2131296610
-            val navHost = ViewLookup.findChildViewById(2131296610, viewRoot) as FragmentContainerView? ?: return@lookup
-            missingId = 2131296612
-            if ((ViewLookup.findChildViewById(2131296612, viewRoot) as LinearLayout?) == null) return@lookup
-            missingId = 2131296613
-            val loadingView = ViewLookup.findChildViewById(2131296613, viewRoot) as FrameLayout? ?: return@lookup
-            missingId = 2131296711
-            val panelRoot = ViewLookup.findChildViewById(2131296711, viewRoot) ?: return@lookup
+            if ((ViewLookup.findChildViewById(R.id.lottie_loading, viewRoot) as LottieAnimationView?) == null) return@lookup
+            missingId = R.id.iv_setting
+            val settingButton = ViewLookup.findChildViewById(R.id.iv_setting, viewRoot) as ImageView? ?: return@lookup
+            missingId = R.id.drawer_layout
+            val drawerLayout = ViewLookup.findChildViewById(R.id.drawer_layout, viewRoot) as DrawerLayout? ?: return@lookup
+            missingId = R.id.nav_host
+            val navHost = ViewLookup.findChildViewById(R.id.nav_host, viewRoot) as FragmentContainerView? ?: return@lookup
+            missingId = R.id.tab_bar
+            if ((ViewLookup.findChildViewById(R.id.tab_bar, viewRoot) as LinearLayout?) == null) return@lookup
+            missingId = R.id.fl_loading
+            val loadingView = ViewLookup.findChildViewById(R.id.fl_loading, viewRoot) as FrameLayout? ?: return@lookup
+            missingId = R.id.main_panel
+            val panelRoot = ViewLookup.findChildViewById(R.id.main_panel, viewRoot) ?: return@lookup
 
             // Children of the included panel are reported against the panel's own resources.
-            var panelMissingId = 2131296570
+            var panelMissingId = R.id.iv_panel_bg
             run panelLookup@{
-                if ((ViewLookup.findChildViewById(2131296570, panelRoot) as ImageView?) == null) return@panelLookup
-                panelMissingId = 2131296572
-                val layer = ViewLookup.findChildViewById(2131296572, panelRoot) as Layer? ?: return@panelLookup
-                panelMissingId = 2131296738
-                val panelList = ViewLookup.findChildViewById(2131296738, panelRoot) as LinearLayout? ?: return@panelLookup
-                panelMissingId = 2131296833
-                val panelText = ViewLookup.findChildViewById(2131296833, panelRoot) as TextView? ?: return@panelLookup
-                panelMissingId = 2131296927
-                val firstCheck = ViewLookup.findChildViewById(2131296927, panelRoot) as RoundCheckTextView? ?: return@panelLookup
-                panelMissingId = 2131296928
-                val secondCheck = ViewLookup.findChildViewById(2131296928, panelRoot) as RoundCheckTextView? ?: return@panelLookup
-                panelMissingId = 2131296929
-                val thirdCheck = ViewLookup.findChildViewById(2131296929, panelRoot) as RoundCheckTextView? ?: return@panelLookup
-                panelMissingId = 2131296966
-                if ((ViewLookup.findChildViewById(2131296966, panelRoot) as ScrollView?) == null) return@panelLookup
-                panelMissingId = 2131296993
-                val panelDivider = ViewLookup.findChildViewById(2131296993, panelRoot) ?: return@panelLookup
-                panelMissingId = 2131297152
-                val panelTitle = ViewLookup.findChildViewById(2131297152, panelRoot) as TextView? ?: return@panelLookup
-                panelMissingId = 2131297161
-                val userIcon = ViewLookup.findChildViewById(2131297161, panelRoot) as UserIconView? ?: return@panelLookup
+                if ((ViewLookup.findChildViewById(R.id.iv_panel_bg, panelRoot) as ImageView?) == null) return@panelLookup
+                panelMissingId = R.id.layer_user
+                val layer = ViewLookup.findChildViewById(R.id.layer_user, panelRoot) as Layer? ?: return@panelLookup
+                panelMissingId = R.id.ll_panel_items
+                val panelList = ViewLookup.findChildViewById(R.id.ll_panel_items, panelRoot) as LinearLayout? ?: return@panelLookup
+                panelMissingId = R.id.tv_invite_code
+                val panelText = ViewLookup.findChildViewById(R.id.tv_invite_code, panelRoot) as TextView? ?: return@panelLookup
+                panelMissingId = R.id.rc_first
+                val firstCheck = ViewLookup.findChildViewById(R.id.rc_first, panelRoot) as RoundCheckTextView? ?: return@panelLookup
+                panelMissingId = R.id.rc_second
+                val secondCheck = ViewLookup.findChildViewById(R.id.rc_second, panelRoot) as RoundCheckTextView? ?: return@panelLookup
+                panelMissingId = R.id.rc_third
+                val thirdCheck = ViewLookup.findChildViewById(R.id.rc_third, panelRoot) as RoundCheckTextView? ?: return@panelLookup
+                panelMissingId = R.id.sv_panel
+                if ((ViewLookup.findChildViewById(R.id.sv_panel, panelRoot) as ScrollView?) == null) return@panelLookup
+                panelMissingId = R.id.v_panel_divider
+                val panelDivider = ViewLookup.findChildViewById(R.id.v_panel_divider, panelRoot) ?: return@panelLookup
+                panelMissingId = R.id.tv_user_name
+                val panelTitle = ViewLookup.findChildViewById(R.id.tv_user_name, panelRoot) as TextView? ?: return@panelLookup
+                panelMissingId = R.id.user_icon
+                val userIcon = ViewLookup.findChildViewById(R.id.user_icon, panelRoot) as UserIconView? ?: return@panelLookup
 
                 val panel = MainPanelBinding(
                     panelRoot as ConstraintLayout,
                     layer, panelList, panelText, firstCheck, secondCheck,
                     thirdCheck, panelDivider, panelTitle, userIcon
                 )
-                missingId = 2131296730
-                val mainLayout = ViewLookup.findChildViewById(2131296730, viewRoot) as ConstraintLayout? ?: return@lookup
-                missingId = 2131297144
-                val settingTitle = ViewLookup.findChildViewById(2131297144, viewRoot) as TextView? ?: return@lookup
-                missingId = 2131297166
-                val goneView = ViewLookup.findChildViewById(2131297166, viewRoot) ?: return@lookup
+                missingId = R.id.cl_main
+                val mainLayout = ViewLookup.findChildViewById(R.id.cl_main, viewRoot) as ConstraintLayout? ?: return@lookup
+                missingId = R.id.tv_setting_title
+                val settingTitle = ViewLookup.findChildViewById(R.id.tv_setting_title, viewRoot) as TextView? ?: return@lookup
+                missingId = R.id.v_mask
+                val goneView = ViewLookup.findChildViewById(R.id.v_mask, viewRoot) ?: return@lookup
                 return MainActivityBinding(
                     viewRoot as LinearLayout, settingButton,
                     drawerLayout, navHost, loadingView, panel, mainLayout, settingTitle,

@@ -39,9 +39,9 @@ class MainActivityTest {
         val activity = controller.get()
         val binding = activity.binding
         assertSame(activity.findViewById<View>(R.id.drawer_layout), binding.drawerLayout)
-        assertEquals(2131296610, binding.contentFrame.id)
-        assertEquals(2131296613, binding.sideFrame.id)
-        assertEquals(2131297161, binding.includedBar.userIcon.id)
+        assertEquals(R.id.nav_host, binding.contentFrame.id)
+        assertEquals(R.id.fl_loading, binding.sideFrame.id)
+        assertEquals(R.id.user_icon, binding.includedBar.userIcon.id)
         assertSame(styles, binding.includedBar.userIcon.avatarStyleProvider)
     }
 }
