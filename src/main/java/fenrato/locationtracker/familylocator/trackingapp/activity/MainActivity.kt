@@ -48,7 +48,7 @@ class MainActivity : EntryPointActivity() {
     var selectedTab = 0
 
     /** Whether a refresh waits for the screen to come back. */
-    var pendingFlag = false
+    var refreshPending = false
 
     override fun inject() = (generatedComponent() as ActivityEventListener).injectMain(this)
 
@@ -78,7 +78,7 @@ class MainActivity : EntryPointActivity() {
     override fun onResume() {
         super.onResume()
         OnlineStatusPrefs.setMainForeground(true)
-        if (pendingFlag) RefreshLambda(this)()
+        if (refreshPending) RefreshLambda(this)()
     }
 
     override fun onPause() {
@@ -97,7 +97,7 @@ class MainActivity : EntryPointActivity() {
     /** Calls [callback] with whether the screen is showing now; otherwise the refresh waits for onResume. */
     fun runOnce(callback: (Boolean) -> Unit) {
         val showing = lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)
-        if (!showing) pendingFlag = true
+        if (!showing) refreshPending = true
         callback(showing)
     }
 

@@ -2,7 +2,7 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 
 class RefreshLambda(private val activity: MainActivity) : Function0<Unit> {
     override fun invoke() {
-        activity.pendingFlag = false
+        activity.refreshPending = false
         activity.runOnce(MainActivityFlagLambda(activity))
     }
 }
