@@ -29,7 +29,7 @@ class RegisterWithNameCoroutine(private val registration: RegisterParams, privat
 
     private class RegisterErrorHandler(private val viewModel: NewUserGuideVm) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            viewModel.setState(viewModel.stateFlow.value.copy(isRegibterDisabled = false))
+            viewModel.setState(viewModel.stateFlow.value.copy(isRegisterDisabled = false))
         }
     }
 }

@@ -8,5 +8,5 @@ data class NewUserGuideState(
     val userInfo: UserInfo = UserInfo(),
     val loading: Boolean = false,
     val updateUserRequestRunning: Boolean = false,
-    val isRegibterDisabled: Boolean = false
+    val isRegisterDisabled: Boolean = false
 ) : Serializable
