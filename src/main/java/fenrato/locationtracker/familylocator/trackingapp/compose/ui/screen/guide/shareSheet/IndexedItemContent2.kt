@@ -50,7 +50,7 @@ class IndexedItemContent2(
                 StringDecoder.decode("", "")
                 val densityValue = composer.I(localDensity) as l1.c_2
                 StringDecoder.decode("", "")
-                val current2 = composer.I(c1_2.k_3) as LayoutDirection
+                val layoutDirection = composer.I(c1_2.k_3) as LayoutDirection
                 StringDecoder.decode("", "")
                 val current3 = composer.I(c1_2.o_3) as o3_2
                 val constructor = androidx.compose.ui.node.a_2.a_3.b_4
@@ -69,7 +69,7 @@ class IndexedItemContent2(
 
                     f0_2.m(composer, measurePolicy, androidx.compose.ui.node.a_2.a_3.e_4)
                     f0_2.m(composer, densityValue, androidx.compose.ui.node.a_2.a_3.d_4)
-                    f0_2.m(composer, current2, androidx.compose.ui.node.a_2.a_3.f)
+                    f0_2.m(composer, layoutDirection, androidx.compose.ui.node.a_2.a_3.f)
                     androidx.compose.animation.s_2.b(
                         0,
                         materializerOf,
