@@ -22,8 +22,7 @@ class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (Co
             activity.viewModel.events.collect(object : FlowCollector<Dialog2> {
                 override suspend fun emit(value: Dialog2) {
                     val event = value
-                    val isEmpty = event is Dialog2.Empty
-                    if (isEmpty) {
+                    if (event is Dialog2.Empty) {
                         if (!activity.navigated) {
                             activity.navigated = true
                             val launchSource = StringDecoder.decode("", "")
@@ -31,8 +30,7 @@ class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (Co
                             activity.finish()
                         }
                     } else if (event !is Dialog2.Help) {
-                        val isSkip = event is Dialog2.Skip
-                        if (isSkip) {
+                        if (event is Dialog2.Skip) {
                             PermissionX.init(activity)
                                 .permissions(
                                     StringDecoder.decode("", ""),
@@ -48,8 +46,7 @@ class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (Co
                                 activity.viewModel.retryRequested = true
                             }
                         } else if (event is Dialog2.Confirm) {
-                            val string = activity.getString(R.string.turn_gps_on)
-                            ToastUtils.show(activity, string, true)
+                            ToastUtils.show(activity, activity.getString(R.string.turn_gps_on), true)
                         } else if (event is Dialog2.Cancel) {
                             PermissionX.init(activity)
                                 .permissions(StringDecoder.decode("", ""))
@@ -57,16 +54,12 @@ class NewUserGuideLaunchLambda(private val activity: NewUserGuideActivity) : (Co
                         } else if (event is Dialog2.Close) {
                             sendInvite(activity, activity.viewModel)
                         } else if (event is Dialog2.Detail) {
-                            val baseContext = activity.baseContext
-                            copyToClipboard(baseContext, event.title, event.body)
+                            copyToClipboard(activity.baseContext, event.title, event.body)
                         } else if (event is Dialog2.Prompt) {
                             Handler(Looper.getMainLooper()).post(MainThreadRunnable(activity, 1))
-                            val messageResId = event.messageResId
-                            val dismissListener = DismissNoOpListenerTwo()
-                            com.zcy.pudding.PuddingTip.show(activity, messageResId, event.level, dismissListener)
+                            com.zcy.pudding.PuddingTip.show(activity, event.messageResId, event.level, DismissNoOpListenerTwo())
                         } else if (event is Dialog2.Share) {
-                            val shareMessageRes = R.string.app_pkg_google
-                            com.zcy.pudding.PuddingTip.show(activity, shareMessageRes, 2, null)
+                            com.zcy.pudding.PuddingTip.show(activity, R.string.app_pkg_google, 2, null)
                         }
                     }
                 }
