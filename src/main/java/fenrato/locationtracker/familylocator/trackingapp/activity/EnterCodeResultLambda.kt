@@ -3,8 +3,8 @@ package fenrato.locationtracker.familylocator.trackingapp.activity
 import entercode.TrackedUsers
 
 class EnterCodeResultLambda(private val activity: EnterCodeActivity) : (Boolean) -> Unit {
-    override fun invoke(params: Boolean) {
-        if (params) {
+    override fun invoke(confirmed: Boolean) {
+        if (confirmed) {
             activity.viewModel().onEvent(TrackedUsers.Confirm)
         }
     }

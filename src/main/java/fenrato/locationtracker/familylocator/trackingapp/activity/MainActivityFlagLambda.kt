@@ -1,7 +1,7 @@
 package fenrato.locationtracker.familylocator.trackingapp.activity
 
 class MainActivityFlagLambda(private val activity: MainActivity) : (Boolean) -> Unit {
-    override fun invoke(params: Boolean) {
-        if (params) activity.proceed()
+    override fun invoke(showing: Boolean) {
+        if (showing) activity.proceed()
     }
 }
