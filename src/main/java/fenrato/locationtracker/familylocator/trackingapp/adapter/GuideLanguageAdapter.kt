@@ -55,8 +55,8 @@ class GuideLanguageAdapter(
     override fun convert(holder: BaseViewHolder, item: Pair<AppLanguage, String>?) {
         item?.let { pair ->
             val position = LocaleConfig.allLanguages.indexOf(pair.first)
-            val checkIv: AppCompatTextView = holder.getView(R.id.ac_tv_guide_language)
-            checkIv.text = pair.first.name
+            val languageText: AppCompatTextView = holder.getView(R.id.ac_tv_guide_language)
+            languageText.text = pair.first.name
             if (pair.first.code == LocaleResolver.resolve(LocaleConfig.current)) {
                 holder.setGone(R.id.checkIv, true)
             } else {
@@ -82,7 +82,7 @@ class GuideLanguageAdapter(
                 }
             }
             val tvLayoutParams = StringDecoder.decode("","").run {
-                val lp = checkIv.layoutParams
+                val lp = languageText.layoutParams
                 if (lp == null) {
                     throw NullPointerException(StringDecoder.decode("",""))
                 } else {
@@ -98,7 +98,7 @@ class GuideLanguageAdapter(
                     holder.setGone(R.id.divider, false)
                 }
             }
-            checkIv.layoutParams = tvLayoutParams
+            languageText.layoutParams = tvLayoutParams
             val clItemRoot: ConstraintLayout = holder.getView(R.id.cl_item_root)
             clItemRoot.setOnClickListener { onSelect.onSelected(position) }
         }
