@@ -6,9 +6,9 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 class PhoneInputFilter(
     private val viewModel: NewUserGuideVm
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        if (it.length < 25 && (it.isEmpty() || TextUtils.isDigitsOnly(it))) {
-            viewModel.phoneInput.value = it
+    override fun invoke(input: String) {
+        if (input.length < 25 && (input.isEmpty() || TextUtils.isDigitsOnly(input))) {
+            viewModel.phoneInput.value = input
         }
     }
 }
