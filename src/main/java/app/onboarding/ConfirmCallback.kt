@@ -18,11 +18,11 @@ class ConfirmCallback(
 
     override fun onResult(result: Boolean, list: List<String>, otherList: List<String>) {
         if (result) {
-            if (viewModel.phoneNumber.value.length >= 8 && ConfirmGate.isValidPhone(viewModel.phoneNumber.value)) {
-                if (viewModel.phoneNumber.value == AppPreferences.inviteCode) {
+            if (viewModel.enteredCode.value.length >= 8 && ConfirmGate.isValidPhone(viewModel.enteredCode.value)) {
+                if (viewModel.enteredCode.value == AppPreferences.inviteCode) {
                     onError(AnalyticsTracker.appContext().getString(R.string.hint_text_active_again))
                 } else {
-                    viewModel.sendIntent(GuideIntent.EnterCode(viewModel.phoneNumber.value))
+                    viewModel.sendIntent(GuideIntent.EnterCode(viewModel.enteredCode.value))
                 }
             } else {
                 onError(AnalyticsTracker.appContext().getString(R.string.enter_valid_number))

@@ -131,7 +131,7 @@ fun GuideActivityPage(activity: Activity, vm: NewUserGuideVm, navController: Nav
         Text(stringResource(R.string.enter_code_title), style = AppTextStyle.title)
         Spacer(Modifier.height(30.dp))
         OutlinedTextField(
-            vm.phoneNumber.value,
+            vm.enteredCode.value,
             PhoneInputLambda(vm),
             Modifier.fillMaxWidth().testTag("code"),
             singleLine = true,

@@ -8,14 +8,14 @@ import fenrato.locationtracker.familylocator.trackingapp.mvi.vm.NewUserGuideVm
 class PhoneInputLambda(val viewModel: NewUserGuideVm) : (String) -> Unit {
     override fun invoke(string: String) {
         if (string.isEmpty()) {
-            viewModel.phoneNumber.value = ""
+            viewModel.enteredCode.value = ""
         } else {
             val prefix = AnalyticsTracker.appContext().getString(R.string.str_prefix)
                 .replace(StringDecoder.decode("", ""), "")
             if (string.length < 9) {
                 if (viewModel.isValidCode(string)) {
                     val locale = androidx.compose.ui.text.intl.LocaleList.current[0]
-                    viewModel.phoneNumber.value = string.uppercase(
+                    viewModel.enteredCode.value = string.uppercase(
                         java.util.Locale.forLanguageTag(locale.toLanguageTag())
                     )
                 }
@@ -24,7 +24,7 @@ class PhoneInputLambda(val viewModel: NewUserGuideVm) : (String) -> Unit {
                     val split = string.split(prefix)
                     if (split.isNotEmpty() && split[0].length == 8) {
                         if (viewModel.isValidCode(split[0])) {
-                            viewModel.phoneNumber.value = split[0]
+                            viewModel.enteredCode.value = split[0]
                         }
                     }
                 }

@@ -78,7 +78,7 @@ class NewUserGuideTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val errors = mutableListOf<String>()
         PhoneInputLambda(vm).invoke("abc1234")
-        assertEquals("ABC1234", vm.phoneNumber.value)
+        assertEquals("ABC1234", vm.enteredCode.value)
         ConfirmCallback(vm, { errors += it }, System.currentTimeMillis(), activity).onResult(true, listOf(), listOf())
         assertEquals(listOf(app.getString(R.string.enter_valid_number)), errors)
         assertEquals(0, vm.step.value)

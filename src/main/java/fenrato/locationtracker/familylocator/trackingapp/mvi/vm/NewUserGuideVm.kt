@@ -72,7 +72,7 @@ class NewUserGuideVm(
     val userAnswers = UserAnswers()
 
     /** The friend's invite code being entered. */
-    val phoneNumber = mutableStateOf("")
+    val enteredCode = mutableStateOf("")
     val isLoading = mutableStateOf(false)
     /** 1 once the entered code is bound, 2 when it could not be. */
     val step = mutableStateOf(0)
