@@ -27,7 +27,7 @@ class MainActivityCollectScopeLambda(private val activity: MainActivity) : (Coro
             }
         }
         scope.launch {
-            mainActivityCollects1(activity)
+            collectRoutes(activity)
         }
     }
 }

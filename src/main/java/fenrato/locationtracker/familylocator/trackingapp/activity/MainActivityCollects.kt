@@ -25,7 +25,7 @@ class MainPuddingListener : PuddingTip.DismissListener {
 }
 
 /** The view model's routes: once a new user is registered (Route.Settings) the me tab shows their profile. */
-suspend fun mainActivityCollects1(activity: MainActivity) {
+suspend fun collectRoutes(activity: MainActivity) {
     activity.viewModel().effectFlowCopy.collect { route ->
         if (route is Route.Settings) activity.navController.navigate(R.id.me)
     }
