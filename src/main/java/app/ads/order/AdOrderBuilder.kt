@@ -127,7 +127,7 @@ object AdOrderBuilder {
                                 if (`val` <= percentage) {
                                     adOrderArray.put(parts[0].trim())
                                 }
-                            } else if (AdOrderKeys.a(
+                            } else if (AdOrderKeys.canServe(
                                     context, "",
                                     sourceKey,
                                 )
@@ -342,7 +342,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = AdOrderKeys.f(unitId)
+                        val adUnitId = AdOrderKeys.unitId(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             callParams.extras.putInt("ad_choices_position", 1)
@@ -357,7 +357,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = AdOrderKeys.f(unitId)
+                        val adUnitId = AdOrderKeys.unitId(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             callParams.extras.putInt("ad_choices_position", 1)
@@ -371,7 +371,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = AdOrderKeys.f(unitId)
+                        val adUnitId = AdOrderKeys.unitId(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             requestList.add(
@@ -384,7 +384,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = AdOrderKeys.f(unitId)
+                        val adUnitId = AdOrderKeys.unitId(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             requestList.add(
@@ -397,7 +397,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = AdOrderKeys.f(unitId)
+                        val adUnitId = AdOrderKeys.unitId(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             requestList.add(
@@ -410,7 +410,7 @@ object AdOrderBuilder {
                         }
                     } else if (key.startsWith("")) {
                         val unitId = key.replace("", "")
-                        val adUnitId = AdOrderKeys.f(unitId)
+                        val adUnitId = AdOrderKeys.unitId(unitId)
                         if (!TextUtils.isEmpty(adUnitId)) {
                             val callParams = AdRequestBundle(adUnitId)
                             requestList.add(
@@ -437,20 +437,20 @@ object AdOrderBuilder {
             if (!NetworkChecker.isConnected(context)) {
                 requestList.clear()
             }
-            AdOrderKeys.k(adOrder, requestList)
+            AdOrderKeys.sortByOrder(adOrder, requestList)
         } else {
             val list = JSONArray()
             try {
                 val preferList = JSONArray("")
                 for (i in 0 until preferList.length()) {
-                    AdOrderKeys.c(
+                    AdOrderKeys.addKeysWithPrefix(
                         adOrder, preferList.getString(i), list,
                     )
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            AdOrderKeys.k(
+            AdOrderKeys.sortByOrder(
                 if (list.length() > 0) list.toString() else "", requestList,
             )
         }
