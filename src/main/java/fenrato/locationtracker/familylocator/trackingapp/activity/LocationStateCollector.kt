@@ -29,7 +29,7 @@ class LocationStateCollector(val activity: LocationDetailActivity) :
             LocationDetailActivity.selectedUser = state.user
             // The last update time is only shown while neither of these views is visible
             if (activity.binding.loadingView.visibility != View.VISIBLE && activity.binding.emptyView.visibility != View.VISIBLE && LocationDetailActivity.selectedUser != null && LocationDetailActivity.selectedUser!!.lasttimeline > 0) {
-                var dateFormat = SimpleDateFormat(StringDecoder.decode("", ""), LocaleConfig.current)
+                val dateFormat = SimpleDateFormat(StringDecoder.decode("", ""), LocaleConfig.current)
                 val dateTime = dateFormat.format(Date(LocationDetailActivity.selectedUser!!.lasttimeline.times(1000)))
                 activity.binding.tvLastUpdate.text = activity.getString(R.string.fen3_last_update, dateTime)
                 activity.binding.tvLastUpdate.visibility = View.VISIBLE
